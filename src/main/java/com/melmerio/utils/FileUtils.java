@@ -1,0 +1,87 @@
+package com.melmerio.utils;
+
+import com.melmerio.trans.api.constants.GlobalConstants;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
+import java.io.RandomAccessFile;
+import java.util.ArrayList;
+import java.util.List;
+
+public class FileUtils
+{
+    /**
+     * 保存文件
+     * @return 0 成功, 1 失败
+     */
+    public static int SaveFile(Object obj,String filePath){
+		int i=1;
+		try {
+			File file=new File(GlobalConstants.CurAppDir+"/"+filePath);
+			if(!file.exists())file.createNewFile();
+			RandomAccessFile rfile = new RandomAccessFile(file, "rw");
+			ByteArrayOutputStream out=new ByteArrayOutputStream();
+			ObjectOutputStream objout=new ObjectOutputStream(out);
+			objout.writeObject(obj);
+			objout.flush();
+			byte[] buf = out.toByteArray();
+			rfile.writeInt(buf.length);
+			rfile.write(buf);
+			rfile.close();
+			objout.close();
+			i=0;
+		} catch (Exception e) {
+
+		}
+		return i;
+	}
+
+
+	/**
+     * 读取文件
+     */
+    public static List ReadFileLine(String fileName) {
+
+		List list = new ArrayList();
+		BufferedReader br;
+        try {
+           br = new BufferedReader(new FileReader(new File(fileName)));
+        } catch (Exception e){
+             return null;
+        }
+		String temp = "";
+		try {
+			StringBuffer sb = new StringBuffer();
+
+			while ((temp = br.readLine()) != null) {
+				list.add(temp);
+			}
+
+		} catch (Exception e) {
+			return null;
+		}
+		return list;
+	}
+
+	/**
+	 * 写行日志
+	 *
+	 */
+	public static void WriteFileLine(String filepath,String line) {
+
+		try {
+			line = line + "\n";
+			FileWriter fileWriter = new FileWriter(filepath, true);
+			fileWriter.write(line);
+			fileWriter.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+}

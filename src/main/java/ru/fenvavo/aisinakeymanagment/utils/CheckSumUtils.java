@@ -1,0 +1,7 @@
+package ru.fenvavo.aisinakeymanagment.utils;
+
+/**
+ * Declares no members.
+ */
+public class CheckSumUtils {
+}
