@@ -65,7 +65,7 @@ public class CommApi {
 	private static OutputStream blueout = null;
 	private static InputStream bluein = null;
 	private static BluetoothAdapter mBluetoothAdapter = null;
-	public static CommParaStruc G_CommParam = new CommParaStruc();
+	public static CommParaStruc G_CommParam = StructConstants.G_CommPara;
 	public static short g_datLen = 0;
 
 	public static Uri ApnUri = Uri.parse("content://telephony/carriers");
