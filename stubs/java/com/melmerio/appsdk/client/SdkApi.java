@@ -17,6 +17,14 @@ public class SdkApi {
 	private final Rs232Handler rs232Handler = new Rs232Handler();
 	private final PedHandler pedHandler = new PedHandler();
 	private final LcdHandler lcdHandler = new LcdHandler();
+	private final DevinformHandler devinformHandler = new DevinformHandler();
+	private final TaxControlHandle taxControlHandle = new TaxControlHandle();
+	private final PrinterHandler printerHandler = new PrinterHandler();
+	private final IcHandler icHandler = new IcHandler();
+	private final PiccHandler piccHandler = new PiccHandler();
+	private final MagHandler magHandler = new MagHandler();
+	private final ScanHandler scanHandler = new ScanHandler();
+	private final SignHandler signHandler = new SignHandler();
 
 	public static SdkApi getInstance() {
 		return INSTANCE;
@@ -55,5 +63,37 @@ public class SdkApi {
 
 	public LcdHandler getLcdHandler() {
 		return lcdHandler;
+	}
+
+	public DevinformHandler getDevinformHandler() {
+		return devinformHandler;
+	}
+
+	public TaxControlHandle getTaxControlHandle() {
+		return taxControlHandle;
+	}
+
+	public PrinterHandler getPrinterHandler() {
+		return printerHandler;
+	}
+
+	public IcHandler getIcHandler() {
+		return icHandler;
+	}
+
+	public PiccHandler getPiccHandler() {
+		return piccHandler;
+	}
+
+	public MagHandler getMagHandler() {
+		return magHandler;
+	}
+
+	public ScanHandler getScanHandler() {
+		return scanHandler;
+	}
+
+	public SignHandler getSignHandler() {
+		return signHandler;
 	}
 }
