@@ -752,6 +752,7 @@ public class SystemApi {
 
                 // 1 means the key exists, is non-empty after trimming and passes its check. Every
                 // other path returns 0.
+                ByteUtils.memcpy(szValue, valueTemp);
                 result = 1;
             } catch (Exception e) {
                 result = 0;
