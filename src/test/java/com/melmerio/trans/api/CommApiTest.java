@@ -151,6 +151,9 @@ public class CommApiTest {
 			}
 		});
 		exchange(host(server));
+		store.delete();
+		cert.delete();
+		work.delete();
 	}
 
 	private static void run(String... command) throws Exception {
