@@ -15,7 +15,7 @@ public class KeyApiTest {
 		new Thread(() -> {
 			for (int key : keys) {
 				try {
-					Thread.sleep(150);
+					Thread.sleep(300);
 				} catch (InterruptedException e) {
 					return;
 				}

@@ -45,6 +45,10 @@ class LcdApiTestPage implements EventCallback {
 		messages.add(message);
 	}
 
+	synchronized int messageCount() {
+		return messages.size();
+	}
+
 	synchronized int repaintCount() {
 		return repaints.size();
 	}
