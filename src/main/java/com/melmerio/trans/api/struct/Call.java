@@ -4,7 +4,7 @@ import com.melmerio.base.interfaces.StructInterface;
 
 /**
  * Layout: a flag byte, 61-byte PhoneNumDis, 61-byte PhoneNum, 20-byte PhoneName and 10-byte
- * DataTime (153 bytes), then the TellSet bytes, padded to a multiple of 4.
+ * DataTime (153 bytes), then the SetTell bytes, padded to a multiple of 4.
  */
 public class Call implements StructInterface{
 	/**0 未接 1 已接*/
@@ -17,7 +17,7 @@ public class Call implements StructInterface{
 	private byte[] PhoneName = new byte[20];
 	/**时间*/
 	private byte[] DataTime = new byte[10];
-	private TellSet SetTell = new TellSet();
+	private SetTell SetTell = new SetTell();
 	public byte getFlag() {
 		return Flag;
 	}
@@ -48,10 +48,10 @@ public class Call implements StructInterface{
 	public void setDataTime(byte[] dataTime) {
 		DataTime = dataTime;
 	}
-	public TellSet getSetTell() {
+	public SetTell getSetTell() {
 		return SetTell;
 	}
-	public void setSetTell(TellSet setTell) {
+	public void setSetTell(SetTell setTell) {
 		SetTell = setTell;
 	}
 	@Override

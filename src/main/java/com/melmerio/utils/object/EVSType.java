@@ -1,0 +1,10 @@
+package com.melmerio.utils.object;
+
+/**
+ * The kind of a struct field: VSInt, VSShort or VSByte.
+ */
+public enum EVSType {
+	INT,
+	SHORT,
+	BYTES
+}
