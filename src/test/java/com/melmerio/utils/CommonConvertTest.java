@@ -16,6 +16,7 @@ import java.util.Date;
 public class CommonConvertTest {
     @Test
     public void conversionsTheSdkRestsOn() {
+        CommonConvert.setEncoding("GBK"); // process-wide: set what this test reads
         // hex
         byte[] raw = {0x00, 0x1F, (byte) 0xAB, (byte) 0xFF};
         assertEquals("001FABFF", CommonConvert.bytes2HexString(raw));
