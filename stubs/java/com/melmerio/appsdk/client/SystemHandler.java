@@ -27,11 +27,9 @@ public class SystemHandler {
 	}
 
 	public void Beep_Api(int flag) throws RemoteException {
-
 	}
 
 	public void stopBeep_api() throws RemoteException {
-
 	}
 
 	public void Beef_Api(int ucMode, int dlyTime) throws RemoteException {
@@ -131,7 +129,6 @@ public class SystemHandler {
 	}
 
 	public void SetBaseBroadcast_Api(boolean open) throws RemoteException {
-
 	}
 
 	public void silentInstallApk_Api(String filePath, String pkgName, IApkInstallResultAIDL result)
