@@ -7,6 +7,7 @@ import android.os.RemoteException;
 
 import com.melmerio.appsdk.api.interfaces.IApkInstallResultAIDL;
 import com.melmerio.appsdk.api.interfaces.ISystemUpdate;
+import com.melmerio.trans.api.SystemApi;
 
 /**
  * Stand-in for the terminal SDK service's system handler (the device is not rebuilt). It keeps
@@ -87,7 +88,8 @@ public class SystemHandler {
 
 	public Bundle getModuleSupport_Api() throws RemoteException {
 		Bundle bundle = new Bundle();
-		for (String module : new String[]{"printer", "icc", "picc", "mag", "beep", "led"}) {
+		for (String module : new String[]{SystemApi.HARD_PRINTER, SystemApi.HARD_IC,
+				SystemApi.HARD_PICC, SystemApi.HARD_MAG, SystemApi.HARD_BEEP, SystemApi.HARD_LED}) {
 			bundle.putBoolean(module, true);
 		}
 		return bundle;

@@ -196,7 +196,7 @@ public class BtPrinterApi {
 
     /**
      * Returns 1 for a negative sPixel and 0 otherwise. Pending data is sent first, then ESC J with
-     * a fixed value of 8 is queued; sPixel is only checked for its sign.
+     * sPixel as its step is queued.
      */
     public static int PrnStep_Api(int sPixel){
         byte[] sendbuf = new byte[10];
@@ -210,7 +210,7 @@ public class BtPrinterApi {
 
         sendbuf[0] = 0x1b;
         sendbuf[1] = 0x4a;
-        sendbuf[2] = 8;
+        sendbuf[2] = (byte) sPixel;
         ByteUtils.memcpy(g_PrnMemBuf, g_PrnMemBufLen, sendbuf, 0, 3);
         g_PrnMemBufLen += 3;
 

@@ -42,7 +42,7 @@ public class BtPrinterApiTest {
 		assertEquals(0, BtPrinterApi.PrnLogo_Api(logo));
 		BtPrinterApi.PrnBarcode_Api("123");
 		BtPrinterApi.PrnQrcode_Api("QR");
-		assertEquals(0, BtPrinterApi.PrnStep_Api(8));
+		assertEquals(0, BtPrinterApi.PrnStep_Api(24));
 		assertEquals(0, BtPrinterApi.PrnStart_Api());
 
 		InputStream sent = shadowOf(BtPrinterApi.blueSocket).getOutputStreamSink();
@@ -51,6 +51,6 @@ public class BtPrinterApiTest {
 		assertEquals("1B40" + "48690A" + "1B4D00" + "1B4D11" + "1D2111" + "1B6101"
 				+ "1D2A0101" + "FFFFFFFFFFFFFFFF" + "1D2F00"
 				+ "1D6828" + "1D7702" + "1D4802" + "1D6600" + "1D6B04" + "31323300"
-				+ "1D6B200102" + "515200" + "1B4A08", CommonConvert.bytesToHexString(bytes).toUpperCase());
+				+ "1D6B200102" + "515200" + "1B4A18", CommonConvert.bytesToHexString(bytes).toUpperCase());
 	}
 }

@@ -138,7 +138,7 @@ public class SystemApiTest {
 		assertEquals("00001404A9000000001", SystemApi.ReadPosTUSN());
 		assertEquals("860000000000001", SystemApi.getImei(RuntimeEnvironment.getApplication()));
 		assertEquals("A9000000001", SystemApi.getSystemInform_Api(null).getString("SN"));
-		assertTrue(SystemApi.getModuleSupport_Api(null).getBoolean("printer"));
+		assertTrue(SystemApi.getModuleSupport_Api(null).getBoolean(SystemApi.HARD_IC));
 		assertEquals(SystemApi.MODULE_STATUS_NORMAL, SystemApi.CheckModuleStatue_Api(SystemApi.MODULE_PRINTER));
 		assertEquals(0, SystemApi.IsHandleOnBase_Api());
 

@@ -4,6 +4,7 @@ import com.melmerio.trans.api.ExComm;
 import com.melmerio.trans.api.FileApi;
 import com.melmerio.trans.api.IcApi;
 import com.melmerio.trans.api.PiccApi;
+import com.melmerio.trans.api.PiccExApi;
 import com.melmerio.trans.api.Rs232Api;
 import com.melmerio.trans.api.SystemApi;
 import com.melmerio.trans.api.struct.ApduResp;
@@ -44,7 +45,11 @@ public class JCallback {
 	}
 	
 	public static void PiccIsoCommandEx_Api(byte[] apduSend, byte[] apduResp){
-		
+		ApduSend sendStru = new ApduSend();
+		ApduResp respStru = new ApduResp();
+		sendStru.toBean(apduSend);
+		PiccExApi.PiccIsoCommandEx_Api(sendStru, respStru);
+		ByteUtils.memcpy(apduResp, respStru.toBytes());
 	}
 	
 	public static int ReNameFile_Api(byte[] OldfName, byte[] NewFileName){

@@ -67,6 +67,9 @@ public class JCallbackTest {
 		assertEquals(2, answer.lenOut);
 		assertEquals(0x6F, answer.dataOut[0]);
 		assertEquals((byte) 0x90, answer.sWA);
+		byte[] exResp = new byte[resp.length];
+		JCallback.PiccIsoCommandEx_Api(send.toBytes(), exResp);
+		assertArrayEquals(resp, exResp);
 
 		byte[] name = "jcallback.dat".getBytes();
 		assertEquals(0, JCallback.WriteFile_Api(name, "ABCD".getBytes(), 0, 4));
