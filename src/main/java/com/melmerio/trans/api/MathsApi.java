@@ -1,6 +1,7 @@
 package com.melmerio.trans.api;
 
 import com.melmerio.trans.api.jni.JFun;
+import com.melmerio.utils.CommonConvert;
 
 /**
  * Number conversions (BCD, ASCII digits), XOR check values and SM4.
@@ -56,10 +57,8 @@ public class MathsApi {
 	 * Function: write AscLen ASCII digits of Bcd into Asc
 	 */
 	public static void BcdToAsc_Api(byte[] Asc, byte[] Bcd, int AscLen) {
-		for (int i = 0; i < AscLen; i++) {
-			int nibble = i % 2 == 0 ? (Bcd[i / 2] >> 4) & 0x0f : Bcd[i / 2] & 0x0f;
-			Asc[i] = (byte) (nibble < 10 ? '0' + nibble : 'A' + nibble - 10);
-		}
+		byte[] digits = CommonConvert.bcdToASCString(Bcd, 0, (AscLen + 1) / 2).getBytes();
+		System.arraycopy(digits, 0, Asc, 0, AscLen);
 	}
 
 	/**
