@@ -55,7 +55,7 @@ public class BthConfig implements StructInterface {
 	}
 	/**
 	 * Returns 1 for null, 2 when ByteUtils.strlen gives 0, and 0 otherwise. At most 64 bytes are
-	 * copied, and bytes past the copied length keep their earlier contents. SetPin and SetMac
+	 * copied, and bytes past the copied length are cleared to zero. SetPin and SetMac
 	 * follow the same rules with a 16-byte limit.
 	 */
 	public int SetName(byte[] nameIn)
@@ -76,6 +76,7 @@ public class BthConfig implements StructInterface {
 		
 		if(size>name.length)
 			size = name.length;
+		ByteUtils.memset(name, 0, name.length);
 		ByteUtils.memcpy(name,0, nameIn, 0, size);
 		return ret;
 	}
@@ -106,6 +107,7 @@ public class BthConfig implements StructInterface {
 		
 		if(size>pin.length)
 			size = pin.length;
+		ByteUtils.memset(pin, 0, pin.length);
 		ByteUtils.memcpy(pin,0, pinIn, 0, size);
 		return ret;
 	}
@@ -133,6 +135,7 @@ public class BthConfig implements StructInterface {
 		
 		if(size>mac.length)
 			size = mac.length;
+		ByteUtils.memset(mac, 0, mac.length);
 		ByteUtils.memcpy(mac,0, macIn, 0, size);
 		return ret;
 	}

@@ -66,6 +66,7 @@ public class BthConnectInf implements StructInterface {
 		
 		if(size>name.length)
 			size = name.length;
+		ByteUtils.memset(name, 0, name.length);
 		ByteUtils.memcpy(name,0, nameIn, 0, size);
 		return ret;
 	}
@@ -93,6 +94,7 @@ public class BthConnectInf implements StructInterface {
 		
 		if(size>mac.length)
 			size = mac.length;
+		ByteUtils.memset(mac, 0, mac.length);
 		ByteUtils.memcpy(mac,0, macIn, 0, size);
 		return ret;
 	}

@@ -72,6 +72,12 @@ public class FileSysToPc implements StructInterface{
 		tmp = new byte[FileListLen.length];
 		System.arraycopy(FileListLen, 0, msgByte, len, tmp.length);
 		len += tmp.length;
+		for(int i=0;i<FileSysData.length;i++)
+		{
+			tmp = new byte[FileSysData[i].length];
+			System.arraycopy(FileSysData[i], 0, msgByte, len, tmp.length);
+			len += tmp.length;
+		}
 		tmp = new byte[FileSysCRC.length];
 		System.arraycopy(FileSysCRC, 0, msgByte, len, tmp.length);
 		len += tmp.length;
@@ -93,6 +99,10 @@ public class FileSysToPc implements StructInterface{
 		len += PackHead.length;
 		len += PackLen.length;
 		len += FileListLen.length;
+		for(int i=0;i<FileSysData.length;i++)
+		{
+			len += FileSysData[i].length;
+		}
 		len += FileSysCRC.length;
 		len += PackEnd.length;
 		if(len%4!=0)
@@ -118,6 +128,13 @@ public class FileSysToPc implements StructInterface{
 		System.arraycopy(buf, len, tmp, 0, tmp.length);
 		FileListLen = tmp;
 		len += tmp.length;
+		for(int i=0;i<FileSysData.length;i++)
+		{
+			tmp = new byte[FileSysData[i].length];
+			System.arraycopy(buf, len, tmp, 0, tmp.length);
+			FileSysData[i] = tmp;
+			len += tmp.length;
+		}
  		tmp = new byte[FileSysCRC.length];
 		System.arraycopy(buf, len, tmp, 0, tmp.length);
 		FileSysCRC = tmp;

@@ -3,7 +3,7 @@ package com.melmerio.trans.api.struct;
 import com.melmerio.base.interfaces.StructInterface;
 
 public class IncomeRec implements StructInterface{
-	private IncomeFlag s_iFlag;
+	private IncomeFlag s_iFlag = new IncomeFlag();
 	private byte sigType;
 	private byte[] numStr = new byte[50];
 	private byte[] nameStr = new byte[50];
@@ -43,6 +43,9 @@ public class IncomeRec implements StructInterface{
 		byte[] msgByte = new byte[size()];
 		byte[] tmp;
 		int len = 0;
+		tmp = s_iFlag.toBytes();
+		System.arraycopy(tmp, 0, msgByte, len, tmp.length);
+		len += tmp.length;
 		tmp = new byte[]{sigType};
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length);
 		len += tmp.length;
@@ -67,6 +70,7 @@ public class IncomeRec implements StructInterface{
 	@Override
 	public int size() {
 		int len = 0;
+		len += s_iFlag.size();
 		len += 1;
 		len += numStr.length;
 		len += nameStr.length;
@@ -82,6 +86,10 @@ public class IncomeRec implements StructInterface{
 	public void toBean(byte[] buf) {
 		byte[] tmp;
 		int len = 0;
+		tmp = new byte[s_iFlag.size()];
+		System.arraycopy(buf, len, tmp, 0, tmp.length);
+		s_iFlag.toBean(tmp);
+		len += tmp.length;
 		tmp = new byte[1];
 		System.arraycopy(buf, len, tmp, 0, tmp.length);
 		sigType = tmp[0];

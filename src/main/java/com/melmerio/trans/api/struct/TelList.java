@@ -222,11 +222,9 @@ public class TelList implements StructInterface
 		}
 		
 		/**
-		 * Each field is read from a fixed slot 4 bytes after the previous one: field n starts at
-		 * offset 4*n. So OutLine starts at 0 and SETFLAG at 44, and buf must hold at least 44 plus
-		 * SETFLAG's byte length. The number of bytes taken for each field is the byte length of
-		 * the value it currently holds. Fields must therefore be preset to values of the expected
-		 * width before calling this.
+		 * Each field is read right after the previous one, as toBytes writes them. The number of
+		 * bytes taken for each field is the byte length of the value it currently holds. Fields
+		 * must therefore be preset to values of the expected width before calling this.
 		 */
 		@Override
 		public void toBean(byte[] buf) {
@@ -237,51 +235,51 @@ public class TelList implements StructInterface
 			tmp = new byte[OutLine.getBytes().length];
 			System.arraycopy(buf, len, tmp, 0, tmp.length);
 			OutLine = CommonConvert.BytesToString(tmp);
-			len += 4;
+			len += tmp.length;
 			tmp = new byte[LocalCode.getBytes().length];
 			System.arraycopy(buf, len, tmp, 0, tmp.length);
 			LocalCode = CommonConvert.BytesToString(tmp);
-			len += 4;
+			len += tmp.length;
 			tmp = new byte[IP1.getBytes().length];
 			System.arraycopy(buf, len, tmp, 0, tmp.length);
 			IP1 = CommonConvert.BytesToString(tmp);
-			len += 4;
+			len += tmp.length;
 			tmp = new byte[IP2.getBytes().length];
 			System.arraycopy(buf, len, tmp, 0, tmp.length);
 			IP2 = CommonConvert.BytesToString(tmp);
-			len += 4;
+			len += tmp.length;
 			tmp = new byte[KeyVoice.getBytes().length];
 			System.arraycopy(buf, len, tmp, 0, tmp.length);
 			KeyVoice = CommonConvert.BytesToString(tmp);
-			len += 4;
+			len += tmp.length;
 			tmp = new byte[LcdContract.getBytes().length];
 			System.arraycopy(buf, len, tmp, 0, tmp.length);
 			LcdContract = CommonConvert.BytesToString(tmp);
-			len += 4;
+			len += tmp.length;
 			tmp = new byte[RingNum.getBytes().length];
 			System.arraycopy(buf, len, tmp, 0, tmp.length);
 			RingNum = CommonConvert.BytesToString(tmp);
-			len += 4;
+			len += tmp.length;
 			tmp = new byte[VOLUME.getBytes().length];
 			System.arraycopy(buf, len, tmp, 0, tmp.length);
 			VOLUME = CommonConvert.BytesToString(tmp);
-			len += 4;
+			len += tmp.length;
 			tmp = new byte[CidFormat.getBytes().length];
 			System.arraycopy(buf, len, tmp, 0, tmp.length);
 			CidFormat = CommonConvert.BytesToString(tmp);
-			len += 4;
+			len += tmp.length;
 			tmp = new byte[SpkVoi.getBytes().length];
 			System.arraycopy(buf, len, tmp, 0, tmp.length);
 			SpkVoi = CommonConvert.BytesToString(tmp);
-			len += 4;
+			len += tmp.length;
 			tmp = new byte[SpeakTelNum.getBytes().length];
 			System.arraycopy(buf, len, tmp, 0, tmp.length);
 			SpeakTelNum = CommonConvert.BytesToString(tmp);
-			len += 4;
+			len += tmp.length;
 			tmp = new byte[SETFLAG.getBytes().length];
 			System.arraycopy(buf, len, tmp, 0, tmp.length);
 			SETFLAG = CommonConvert.BytesToString(tmp);
-			len += 4;
+			len += tmp.length;
 		}
 		
 	}

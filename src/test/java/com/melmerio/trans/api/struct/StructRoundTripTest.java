@@ -1,5 +1,6 @@
 package com.melmerio.trans.api.struct;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +14,7 @@ import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
@@ -49,6 +51,50 @@ public class StructRoundTripTest {
             }
         }
         assertTrue(String.join("\n", failures), failures.isEmpty());
+    }
+
+    @Test
+    public void nestedBlocksAndVariableFieldsComeBackFromTheirBytes() throws Exception {
+        FileSysToPc fs = new FileSysToPc(), fsOut = new FileSysToPc();
+        fs.getFileSysData()[49][19] = 'Z';
+        fs.setFileSysCRC(new byte[]{1, 2, 3, 4});
+        assertEquals(1020, fs.toBytes().length);
+        fsOut.toBean(fs.toBytes());
+        assertEquals('Z', fsOut.getFileSysData()[49][19]);
+        assertArrayEquals(new byte[]{1, 2, 3, 4}, fsOut.getFileSysCRC());
+
+        IncomeRec rec = new IncomeRec(), recOut = new IncomeRec();
+        rec.getS_iFlag().setHaveName(0);
+        rec.setSigType((byte) 7);
+        assertEquals(128, rec.toBytes().length);
+        recOut.toBean(rec.toBytes());
+        assertEquals(0, recOut.getS_iFlag().getHaveName());
+        assertEquals(7, recOut.getSigType());
+
+        TelList tel = new TelList(), telOut = new TelList();
+        int i = 0;
+        for (Field f : TelList.class.getDeclaredFields()) {
+            f.setAccessible(true);
+            f.set(tel, "123456".substring(0, 1 + i % 6));
+            f.set(telOut, "abcdef".substring(0, 1 + i++ % 6));
+        }
+        telOut.toBean(tel.toBytes());
+        assertEquals("", compare(tel, telOut));
+    }
+
+    @Test
+    public void aShorterNameOrPinReplacesTheWholeOldOne() {
+        BthConfig cfg = new BthConfig();
+        cfg.SetName("LongerName".getBytes());
+        cfg.SetName("Short".getBytes());
+        cfg.SetPin("123456".getBytes());
+        cfg.SetPin("99".getBytes());
+        assertArrayEquals(Arrays.copyOf("Short".getBytes(), 64), cfg.GetName());
+        assertArrayEquals(Arrays.copyOf("99".getBytes(), 16), cfg.GetPin());
+        BthConnectInf inf = new BthConnectInf();
+        inf.SetName("LongerName".getBytes());
+        inf.SetName("Short".getBytes());
+        assertArrayEquals(Arrays.copyOf("Short".getBytes(), 64), inf.GetName());
     }
 
     private void fill(Object o) throws Exception {
