@@ -6,7 +6,7 @@ package com.melmerio.base.interfaces;
 public interface ISystemOper {
 
 	/**
-	 * @param filePath the update's file paths
+	 * @param filePath the path of the update file that the result is for
 	 * @param result 0 success, 1 failure
 	 */
 	void updateAndroidResult(String filePath, int result);

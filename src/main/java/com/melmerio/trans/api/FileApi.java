@@ -115,7 +115,7 @@ public class FileApi {
         if(DirIn!= null)
         {
             path = DirIn.trim().replace('\\', '/');
-            if(path.charAt(1) == ':')
+            if(path.startsWith(":", 1))
             {
                 char chartemp= path.charAt(0);
                 if((chartemp=='u')||(chartemp=='U')||(chartemp=='s')||(chartemp=='S'))
@@ -123,7 +123,7 @@ public class FileApi {
                     if (((chartemp != 'u')&&(chartemp!='U')) &&(gSdPath != null))
                     {
                         temp = gSdPath;
-                        if(path.charAt(2) != '/')
+                        if(!path.startsWith("/", 2))
                         {
                             temp += "/";
                         }
@@ -135,7 +135,7 @@ public class FileApi {
                     if(chartemp=='c'||chartemp=='C')
                     {
                         temp = gCurPath;
-                        if(path.charAt(2) != '/')
+                        if(!path.startsWith("/", 2))
                         {
                             temp += File.separator;
                         }
@@ -250,18 +250,21 @@ public class FileApi {
                         }else{
                             File f=new File(newFileName);
                             RandomAccessFile raf=new RandomAccessFile(f, "r");
-                            if (nStartPos >= raf.length()){
-                                result=2;
-                            }else{
-                                int leng = C.lArry2int(nSize);
-                                if ((leng + nStartPos) >= raf.length()){
-                                    leng = (int) (raf.length() - nStartPos);
+                            try{
+                                if (nStartPos >= raf.length()){
+                                    result=2;
+                                }else{
+                                    int leng = C.lArry2int(nSize);
+                                    if ((leng + nStartPos) >= raf.length()){
+                                        leng = (int) (raf.length() - nStartPos);
+                                    }
+                                    raf.seek(nStartPos);
+                                    leng = raf.read(data, 0, leng);
+                                    C.int2lArry(nSize, leng);
+                                    result=0;
                                 }
-                                raf.seek(nStartPos);
-                                leng = raf.read(data, 0, leng);
+                            }finally{
                                 raf.close();
-                                C.int2lArry(nSize, leng);
-                                result=0;
                             }
                         }
                     }
@@ -301,16 +304,18 @@ public class FileApi {
                         CreateAppFolder(newName);
                         File f=new File(newName);
                         RandomAccessFile raf=new RandomAccessFile(f, "rw");
-                        if ((nStartPos < 0) || (nStartPos > raf.length())){
+                        try{
+                            if ((nStartPos < 0) || (nStartPos > raf.length())){
+                                result=2;
+                            }else{
+                                raf.seek(nStartPos);
+                                raf.write(data, 0, len);
+                                FileDescriptor fd = raf.getFD();
+                                fd.sync();
+                                result=0;
+                            }
+                        }finally{
                             raf.close();
-                            result=2;
-                        }else{
-                            raf.seek(nStartPos);
-                            raf.write(data, 0, len);
-                            FileDescriptor fd = raf.getFD();
-                            fd.sync();
-                            raf.close();
-                            result=0;
                         }
                     }
                 }
@@ -391,10 +396,9 @@ public class FileApi {
                         result=3;
                     }else{
                         File fd = new File(newName);
-                        if (fd.isFile()){
-                            fd.delete();
+                        if (fd.isFile() && fd.delete()){
+                            result=0;
                         }
-                        result=0;
                     }
                 }
             }catch (Exception e) {
@@ -591,6 +595,7 @@ public class FileApi {
     }
 
     private synchronized static void load(String path){
+        BufferedReader br = null;
         try {
             if (iniPath == null){
                 iniPath = path;
@@ -609,7 +614,7 @@ public class FileApi {
 
             InputStreamReader in = new InputStreamReader(new FileInputStream(path),"GBK");
 
-            BufferedReader br = new BufferedReader(in);
+            br = new BufferedReader(in);
             String str = br.readLine();
             Map<String, Object > map = null;
             String key = null;
@@ -626,7 +631,7 @@ public class FileApi {
                         iniFile.put(section, map);
                     }
                 }else{
-                    if (section != null){
+                    if (section != null && str.indexOf("=") != -1){
                         map = iniFile.get(section);
 
                         key = str.substring(0,str.indexOf("="));
@@ -644,9 +649,16 @@ public class FileApi {
 
                 str = br.readLine();
             }
-            br.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 

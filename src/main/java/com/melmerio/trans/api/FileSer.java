@@ -123,11 +123,24 @@ class FileSer {
 				newPath=path;
 			}
 		}
+		// A path that leads out of the app's folder (by "..", a link or an absolute path) gives null.
+		try {
+			String root=new File(rootdir).getCanonicalPath();
+			String canon=new File(newPath).getCanonicalPath();
+			if(!canon.equals(root)&&!canon.startsWith(root+File.separator)){
+				return null;
+			}
+		} catch (IOException e) {
+			return null;
+		}
 		return newPath;
 	}
 
 	static void getFileList(String path,String cmdId){
 		String rootdir=changePath(path);
+		if(rootdir==null){
+			return;
+		}
 		File root=new File(rootdir);
 		if(!root.exists()||root.isFile()){
 			return;
@@ -165,6 +178,9 @@ class FileSer {
 			@Override
 			public void run() {
 				String rootPath=changePath(source);
+				if(rootPath==null){
+					return;
+				}
 				ArrayList<File> mlist=new ArrayList<File>();
 				File file=new File(rootPath);
 				if(!file.exists()){
@@ -177,7 +193,7 @@ class FileSer {
 				String date=sf.format(d);
 				String dest=PATH_LOG+File.separator+SystemApi.ReadPosSn()+"_"+date+"_"+mPkg+".zip";
 				File out=new File(dest);
-				if(out.exists()&&!out.mkdirs()){
+				if(!out.getParentFile().exists()&&!out.getParentFile().mkdirs()){
 					Log.e(TAG, "dest = "+dest+" ,mkdir failed");
 					return ;
 				}

@@ -90,7 +90,7 @@ public class KeyApi {
 	 * Clears the slot after reading, so each key is returned once. Returns 0 when nothing is
 	 * pending.
 	 */
-	public static int GetKey_Api(){
+	public static synchronized int GetKey_Api(){
 		int TempKey = KEYCODE;
 		if(0!=TempKey){
 			KBFlush_Api();
@@ -98,7 +98,7 @@ public class KeyApi {
 		return TempKey;
 	}
 
-	public static void SetKey_Api(int key){
+	public static synchronized void SetKey_Api(int key){
 		KEYCODE = key;
 	}
 

@@ -513,6 +513,7 @@ public class PrinterApi {
     public static void PrnFontSet_Api(AssetManager assetManager, String fontFile) {
         OutputStream output = null;
         InputStream input = null;
+        File newFontFile = null;
         try {
             // AssetManager paths are relative, so a leading '/' is dropped. fontFile must be
             // non-null and non-empty, because charAt(0) throws otherwise and only IOException is
@@ -537,7 +538,7 @@ public class PrinterApi {
                 outDir.mkdir();
             }
             localFile = "/sdcard/fonts/"+newFontName;
-            File newFontFile = new File(localFile);
+            newFontFile = new File(localFile);
             // An existing local file is reused without comparing its content, so a changed asset
             // with the same name is not copied again.
             if(newFontFile.exists()) {
@@ -555,10 +556,14 @@ public class PrinterApi {
             }
 
             // Reached both after a fresh copy and when the file already existed. An IOException
-            // skips it.
+            // skips it, and the local file that the copy was making is deleted so a later call
+            // copies again.
             setFontName_Api(localFile);
         } catch (IOException e) {
             e.printStackTrace();
+            if (newFontFile != null) {
+                newFontFile.delete();
+            }
         } finally {
             // Both streams are closed here whether or not the copy succeeded. A close failure is
             // only printed.

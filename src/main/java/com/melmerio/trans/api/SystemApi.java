@@ -311,12 +311,12 @@ public class SystemApi {
     *---------------------------------------------------------------------------*/
     public static int TimerCheck_Api(int Timeid, int ms)
     {
-        // The difference is compared directly. With Timeid 1000, a current value of 31000 and ms
-        // 30000, the result is 1.
+        // The difference is kept to the same 31 bits, so it stays right when the count wraps. With
+        // Timeid 1000, a current value of 31000 and ms 30000, the result is 1.
         int CurTime = (int)((System.currentTimeMillis())&0x7fffffff);
         // A negative ms is masked into a large positive value: -1 becomes 0x7fffffff.
         int TimeMS = ms&0x7fffffff;
-        return (CurTime - Timeid >= TimeMS ? 1 : 0);
+        return (((CurTime - Timeid)&0x7fffffff) >= TimeMS ? 1 : 0);
     }
 
     /*----------------------------------------------------------------------------
@@ -609,12 +609,14 @@ public class SystemApi {
                             {
                                 SendBuf[0] = 0;
                                 if(DealData(port,(byte)'U',SendBuf,1)!=0)return -1;
+                                Rs232Api.PortClose_Api(port);
                                 return 0;
                             }
                             else          //存放SN失败
                             {
                                 SendBuf[0] = 1;
                                 if(DealData(port,(byte)'U',SendBuf,1)!=0)return -1;
+                                Rs232Api.PortClose_Api(port);
                                 return 1;
                             }
 
@@ -800,7 +802,7 @@ public class SystemApi {
         }
 
         //取出环境变量的原始值
-        String EvnValue = szEvnValue.substring(0,EnvVaulueLen> 120?120:EnvVaulueLen);
+        String EvnValue = szEvnValue.substring(0,Math.min(szEvnValue.length(),EnvVaulueLen> 120?120:EnvVaulueLen));
 
 
         String EvnName ;
@@ -1184,7 +1186,7 @@ public static Bundle getModuleSupport_Api(Context context){
                      // systemOper may be null, in which case the result is dropped. AIDL callbacks
                      // arrive on a binder thread, not the main thread.
                      if(systemOper!=null){
-                         systemOper.updateAndroidResult(filePaths,result);
+                         systemOper.updateAndroidResult(filePath,result);
                      }
                  }
              });

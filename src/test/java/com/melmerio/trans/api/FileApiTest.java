@@ -80,6 +80,15 @@ public class FileApiTest {
 	}
 
 	@Test
+	public void iniBlankAndCommentLinesKeepTheKeysAfterThem() throws Exception {
+		Files.write(new File(dir, "host.ini").toPath(), "[HOST]\r\nIP=10.1.2.3\r\n\r\n; backup\r\nPORT=8000\r\n".getBytes());
+		assertEquals(0, FileApi.WritePrivateProfileString_Api("HOST", "TIMEOUT", "60", "host.ini"));
+		byte[] value = new byte[32];
+		assertEquals(0, FileApi.GetPrivateProfileString_Api("HOST", "PORT", "", value, "host.ini"));
+		assertEquals("8000", CommonConvert.BytesToString(value).trim());
+	}
+
+	@Test
 	public void fileCrc32IsTheRealCrcOfTheFirstBytes() throws Exception {
 		File file = new File(dir, "crc.bin");
 		Files.write(file.toPath(), "123456789".getBytes());

@@ -72,6 +72,12 @@ public class FileSerTest {
 	}
 
 	@Test
+	public void pathOutsideTheAppFolderIsNotListed() {
+		FileSer.getFileList(LOG_DIR.getPath(), "7");
+		assertTrue(shadowOf(app).getBroadcastIntents().isEmpty());
+	}
+
+	@Test
 	public void logRequestAnswersWithAZip() throws Exception {
 		Intent done = request("L", "files/trace.log");
 		assertNotNull(done);

@@ -114,6 +114,15 @@ public class SystemApiTest {
 	}
 
 	@Test
+	public void putEnvLengthBeyondTheValueKeepsTheWholeValue() {
+		assertEquals(0, SystemApi.PutEnv_Api("MERCHANT", "SHOP 1", 20));
+		SystemApi.PutEnv_Api("RECOVERENV", "", 0);
+		byte[] value = new byte[32];
+		assertEquals(1, SystemApi.GetEnv_Api("MERCHANT", value, 1, 31, 0, 0));
+		assertEquals("SHOP 1", CommonConvert.BytesToString(value).trim());
+	}
+
+	@Test
 	public void getEnvRefusesNumberOutsideMinMax() {
 		SystemApi.PutEnv_Api("TIMEOUT", "60", 2);
 		SystemApi.PutEnv_Api("RECOVERENV", "", 0);
@@ -171,9 +180,8 @@ public class SystemApiTest {
 		byte[] saved = new byte[40];
 		assertEquals(0, PedApi.PEDReadPinPadSn_Api(saved));
 		assertEquals("12PP1234567890", CommonConvert.BytesToString(saved).trim());
-		byte[] answer = new byte[10];
-		assertEquals(6, Rs232Api.PortRecv_Api(0, answer, 10, 100));
-		assertArrayEquals(new byte[]{0x02, 'U', 0, 1, 0, 'U' ^ 1}, Arrays.copyOf(answer, 6));
+		// The port is closed on return: the answer looped back to it no longer waits there.
+		assertEquals(1, Rs232Api.PortIsEmpty(0));
 		Rs232Api.PortClose_Api(0);
 		assertEquals(-3, SystemApi.DownLoadSn_Api(2));
 	}

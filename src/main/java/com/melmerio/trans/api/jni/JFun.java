@@ -6,15 +6,16 @@ public class JFun {
 
     static {
         // Runs once, when the class is first initialized, so the library is loaded and
-        // InitJFun_jni has run before any native method below can be called. An Exception from
-        // either call is only printed and logged, and class initialization still completes.
+        // InitJFun_jni has run before any native method below can be called. An Exception or a
+        // link failure from either call is only printed and logged, and class initialization still
+        // completes; a native method below then throws UnsatisfiedLinkError when it is called.
         try {
             System.loadLibrary("A90JavahCore");
             // Must come after loadLibrary, because InitJFun_jni is itself a native method of this
             // class and cannot be linked until the library is in place.
             InitJFun_jni();
         }
-        catch (Exception e) {
+        catch (Exception | UnsatisfiedLinkError e) {
         	e.printStackTrace();
             Log.d("JFUN", "System.loadLibrary(A90JavahCore) failed");
         }
