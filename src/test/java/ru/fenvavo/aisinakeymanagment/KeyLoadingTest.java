@@ -83,7 +83,10 @@ public class KeyLoadingTest {
 
 		step(write, first, SecondComponentLoadingFragment.class);
 		step(write, second, CheckKcvFragment.class);
-		assertEquals("5028EE", input(write).getText().toString());
+		assertEquals("", input(write).getText().toString());
+		clickWithDialog(write, R.id.continueButton);
+		assertEquals("Statu: KeyCheckValue, Description: Bad kcv", ShadowToast.getTextOfLatestToast());
+		assertNull(pedKey(0));
 
 		input(write).setText("000000");
 		clickWithDialog(write, R.id.continueButton);
@@ -161,7 +164,10 @@ public class KeyLoadingTest {
 		assertTrue(next.isInstance(screen(write)));
 	}
 
-	/** Clicks, checks that the progress dialog came up with a drawing LoadingIndicator, then that it went. */
+	/**
+	 * Clicks, checks that the progress dialog came up with a drawing LoadingIndicator, then that it went
+	 * and the indicator stopped redrawing.
+	 */
 	private void clickWithDialog(WriteTmkActivity write, int id) {
 		write.findViewById(id).performClick();
 		DialogPlus dialog = write.progressDialog;
@@ -172,6 +178,9 @@ public class KeyLoadingTest {
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		assertFalse(dialog.isShowing());
 		assertNull(write.progressDialog);
+		shadowOf(indicator).clearWasInvalidated();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertFalse(shadowOf(indicator).wasInvalidated());
 	}
 
 	private static int painted(View view) {

@@ -13,8 +13,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Base view that redraws every updateInterval ms and advances animations by elapsed time measured
- * in units of stepLength ms.
+ * Base view that redraws every updateInterval ms while attached and advances animations by elapsed
+ * time measured in units of stepLength ms.
  */
 public abstract class AnimationView extends View implements AnimationHolder {
 
@@ -118,7 +118,8 @@ public abstract class AnimationView extends View implements AnimationHolder {
             @Override
             public void run() {
                 invalidate();
-                // The task reposts itself and keeps running until stopAnimation removes it.
+                // The task reposts itself and keeps running until stopAnimation removes it, at the
+                // latest when the view is detached.
                 handler.postDelayed(this, updateInterval);
             }
         };
@@ -138,6 +139,21 @@ public abstract class AnimationView extends View implements AnimationHolder {
 
     public void stopAnimation() {
         handler.removeCallbacks(animateTask);
+    }
+
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startAnimation();
+    }
+
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // A detached view is not drawn, so the task stops here and starts again on the next attach.
+        stopAnimation();
+        super.onDetachedFromWindow();
     }
 
 

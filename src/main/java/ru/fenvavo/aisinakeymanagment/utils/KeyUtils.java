@@ -39,9 +39,8 @@ public class KeyUtils {
                             TripleDesUtils.EncryptMode.ECB,
                             TripleDesUtils.EncryptPadding.NoPadding));
         } catch (Exception e) {
-            // Any failure gives length NUL characters instead of null, so the substring still
-            // succeeds.
-            result = new String(new char[length]);
+            // Any failure gives null, which matches no entered KCV.
+            return null;
         }
         return result.substring(0, length);
     }

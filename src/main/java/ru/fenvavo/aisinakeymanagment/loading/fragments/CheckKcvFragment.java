@@ -13,9 +13,8 @@ public class CheckKcvFragment extends KeyLoadingFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.check_kcv_fragment, container, false);
 		init(view);
-		// Prefills the field with the KCV of the components entered so far. The user can edit it
-		// before continuing.
-		inputField.setText(presenter.onNeedKeyLoader().getKcv());
+		// The field starts empty: the operator types the KCV that came with the components, so a
+		// wrong component is refused before anything is written.
 		return view;
 	}
 
