@@ -91,6 +91,8 @@ public class KeyBoard extends View implements IKeyBoard {
     public void setKeyLen(int keyLen) {
         this.keyLen = keyLen;
         keyIn = new RectF[keyLen];
+        // The boxes are placed in onSizeChanged, so a view already laid out places the new ones now.
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
     }
 
     public String getDispMsg() {
@@ -201,8 +203,10 @@ public class KeyBoard extends View implements IKeyBoard {
         int py = (int) top;
         if(dispAmount) top+=temph;
         // The key grid starts below the PIN row plus 100px of margin. With the numbers above: 209
-        // + 104.65 + 100 gives py=413, which leaves 587px for keys and a text size of 58.
+        // + 104.65 + 100 gives py=413, which leaves 587px for keys and a text size of 58. Without
+        // the PIN row it starts right below the prompt and amount rows.
         if(dispPwdBox) py = (int) ((int) top+temph+SIZE_ALIEN+50);
+        else py = (int) top;
         int keyAreaHeight = h - py;
         height = keyAreaHeight;
         textSize = keyAreaHeight/10;

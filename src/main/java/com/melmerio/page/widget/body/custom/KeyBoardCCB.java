@@ -318,9 +318,8 @@ public class KeyBoardCCB extends View implements IKeyBoard {
 					key = ""+number[down - 3];
 					inputCount++;
 					KEYVALUE +=key;
-					// This runs before the cap below, so the count reported here can reach keyLen
-					// + 1. Key 14 adds a digit without this call.
-					mListener.onKeyClick(inputCount);
+					// This runs before the cap below, so the count reported is capped here too.
+					mListener.onKeyClick(Math.min(inputCount, keyLen));
 					}else if(down==3){
 						// Key 3 clears the whole entry, not just the last digit.
 						key = KEY_CLEAR;
@@ -330,6 +329,7 @@ public class KeyBoardCCB extends View implements IKeyBoard {
 						key = ""+number[0];
 						inputCount++;
 						KEYVALUE +=key;
+						mListener.onKeyClick(Math.min(inputCount, keyLen));
 					}else if(down==13){
 						inputCount=0;
 						KEYVALUE="";

@@ -112,6 +112,24 @@ public class KeyBoardTest {
 	}
 
 	@Test
+	public void keyBoardPlacesItsRowsWhateverIsSetAndWhen() {
+		// An amount and no PIN boxes: the keys start below the amount row (88 to 177 px), not on it.
+		KeyBoard board = new KeyBoard(RuntimeEnvironment.getApplication());
+		board.setAmount("1.00");
+		board.setDispPwdBox(false);
+		Bitmap drawn = layOutAndDraw(board, 300, 860);
+		assertEquals(Color.parseColor("#f8f7fa"), drawn.getPixel(10, 120));
+		assertEquals(Color.WHITE, drawn.getPixel(10, 190));
+
+		// A key length set after layout: four PIN boxes between x 60 and 250, with a gap at x 105.
+		board = new KeyBoard(RuntimeEnvironment.getApplication());
+		layOutAndDraw(board, 300, 860);
+		board.setKeyLen(4);
+		drawn = layOutAndDraw(board, 300, 860);
+		assertEquals(Color.parseColor("#f8f7fa"), drawn.getPixel(105, 200));
+	}
+
+	@Test
 	public void keyBoardCcbReportsEnterAndCancel() {
 		KeyBoardCCB board = new KeyBoardCCB(RuntimeEnvironment.getApplication());
 		Heard heard = new Heard();
@@ -130,7 +148,7 @@ public class KeyBoardTest {
 
 		List<String> k = heard.keys;
 		assertEquals("<", k.get(2));
-		assertEquals(List.of(1, 2, 1, 1), heard.counts);
+		assertEquals(List.of(1, 2, 1, 2, 1), heard.counts);
 		assertEquals(List.of("enter " + k.get(3) + k.get(4), "cancel"), heard.calls);
 	}
 
