@@ -5,8 +5,8 @@
  * that the Java code calls. A card answers an APDU with the command's data and status 90 00 and a
  * reset with a fixed ATR; the contactless card has type 'A' and a fixed serial number; the memory
  * card keeps what is written to it; the PIN pad keeps its serial number and answers a PIN entry
- * with the fixed PIN "1234"; the signature pad echoes the sign code it is given. Every other int
- * native returns 0 and leaves its outputs alone.
+ * with the fixed PIN "1234"; the signature pad echoes the sign code it is given; the scanner reads
+ * the fixed code "6901234567892". Every other int native returns 0 and leaves its outputs alone.
  */
 #include <jni.h>
 #include <string.h>
@@ -32,6 +32,7 @@ static const jbyte PICC_SERIAL[] = {0x11, 0x22, 0x33, 0x44};
 static const char EXPRESS_PIN[] = "1234";
 static const char PP_VERSION[] = "PP-1.0";
 static const char SPAD_STATUS[] = "SIGNPAD";
+static const char SCAN_CODE[] = "6901234567892";
 
 static jbyte mem_card[MEM_SIZE];
 static jbyte pp_sn[SN_MAX];
@@ -389,9 +390,11 @@ JNIEXPORT void JNICALL Java_com_melmerio_trans_api_jni_JFun_ScanSetTypeEx_1jni(J
 {
 }
 
+/* The scanned code: SCAN_CODE, NUL-terminated where it fits. */
 JNIEXPORT jint JNICALL Java_com_melmerio_trans_api_jni_JFun_ScanGetDataEx_1jni(JNIEnv *env, jclass cls,
         jbyteArray out, jint timeOut)
 {
+    put_bytes(env, out, 0, (const jbyte *) SCAN_CODE, sizeof SCAN_CODE);
     return 0;
 }
 

@@ -23,8 +23,8 @@ public class ApnApi
 	public static Uri	ApnUri			= Uri.parse("content://telephony/carriers");	// 获取APN列表URI
 	public static Uri	MainApnUri		= Uri.parse("content://telephony/carriers/preferapn");	// 默认APN的URI
 	public static Object selectObject = new Object();
-	private static boolean isHave = false;
-	private static boolean isRecvReceiver = false;
+	private static volatile boolean isHave = false;
+	private static volatile boolean isRecvReceiver = false;
 	//广播接收器
 	public MessageReceiver mMessageReceiver = new MessageReceiver();
 
@@ -124,15 +124,15 @@ public class ApnApi
 		// one.
 		isHave = false;
 		isRecvReceiver = false;
+        mMessageReceiver = new MessageReceiver();
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.android.action.SEARCH_APN_RESULT");
+        content.registerReceiver(mMessageReceiver, filter);
 		Intent intent = new Intent();
 		intent.setAction("com.android.action.SEARCH_APN");
 		intent.putExtra("apn", ApnName);
 		intent.putExtra("numeric", iNumericSTR);
 		content.sendBroadcast(intent);
-        mMessageReceiver = new MessageReceiver();
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("com.android.action.SEARCH_APN_RESULT");
-        content.registerReceiver(mMessageReceiver, filter);
         long time = System.currentTimeMillis();
 		try {
 			// Poll every 100 ms. After 5 s with no reply, return false; otherwise return the
@@ -171,16 +171,17 @@ public class ApnApi
 		values.put("server", apnInfo.server);
 		values.put("password", apnInfo.password);
 		values.put("mmsc", apnInfo.MMSC);
-		values.put("authtype", apnInfo.authType);
+		values.put("authtype", "PAP".equals(apnInfo.authType) ? "1" : "CHAP".equals(apnInfo.authType) ? "2" : "3");
 		try {
 			// Returns 0 only when at least one row matched apn_id. Any exception leaves 1.
-			// authType is stored as given, not mapped to a digit.
+			// authType is stored as the digit AddApn_Api maps it to.
 			int updateRet = resolver.update(ApnUri, values, "apn_id = ?", new String[] {ApnId});
 			if (updateRet > 0) {
 				result = 0;
 			}
 			
 		} catch (Exception e) {
+			Log.writeLog(e);
 		}
 		return result;
 	}

@@ -572,8 +572,9 @@ public class BtPrinterApi {
             sendbuf[3] = (byte)((picHeight+7)/8);
             ByteUtils.memcpy(g_PrnMemBuf, g_PrnMemBufLen, sendbuf, 0, 4);
             g_PrnMemBufLen += 4;
-            // Each column is packed into bytes of 8 vertical pixels, MSB on top
-            for(int j=0;j<picWidth;j++)
+            // Each column is packed into bytes of 8 vertical pixels, MSB on top. GS * declares
+            // the width in whole bytes, so all (picWidth+7)/8*8 columns are sent.
+            for(int j=0;j<(picWidth+7)/8*8;j++)
             {
                 // Image data is column-major: each column holds (height+7)/8 bytes, top row in the
                 // most significant bit.
@@ -589,8 +590,8 @@ public class BtPrinterApi {
                         if(j <= picWidth-1 && k*8+t <= picHeight-1){
                             Color = bmp.getPixel(j, k*8+t);
                         }else{
-                            // Rows past the bottom edge are padded as white, so they print as
-                            // blank.
+                            // Columns past the right edge and rows past the bottom edge are
+                            // padded as white, so they print as blank.
                             Color = 0xFFFFFF;
                         }
 

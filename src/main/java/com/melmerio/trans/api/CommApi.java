@@ -380,6 +380,7 @@ public class CommApi {
 		boolean NeedCheckTime = timeOutMs > 1000 ? true : false;
 
 		int Loops = 0;
+		int ReqLen = CommonConvert.bytesToInt(RevLen);
 
 		while (true)
 		{
@@ -414,6 +415,8 @@ public class CommApi {
 			{
 				if(Mode == 1)
 				{
+					// A poll that finds nothing zeroes RevLen, so the asked count is put back first.
+					ByteUtils.memcpy(RevLen,CommonConvert.intToBytes(ReqLen));
 					Ret = Wls_TcpRecv(RevBuff, RevLen, 1000);
 					RxdLen = CommonConvert.bytesToInt(RevLen);
 					if((Ret == 0) && (RxdLen != 0))
@@ -668,6 +671,7 @@ public class CommApi {
 
 				// Sets the default read timeout. Wls_TcpRecv overrides it on every read.
 				socket.setSoTimeout(10000);
+				in = socket.getInputStream();
 			}
 			return result;
 		}
@@ -700,7 +704,7 @@ public class CommApi {
 			{
 				NetworkInfo mWifi = cmanager
 						.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-				if (mWifi != null && mWifi.isAvailable())
+				if (mWifi != null && mWifi.isConnected())
 				{
 					result = 0;
 				}
@@ -1044,8 +1048,7 @@ public class CommApi {
 
 	/**
 	 * Needs mBluetoothAdapter to be set already, otherwise it returns 1. The device used is the
-	 * last one in the bonded set's iteration order. An existing socket counts as connected without
-	 * any check.
+	 * last one in the bonded set's iteration order. A socket that is still connected is reused.
 	 */
 	public static int Wls_BlueConnect() {
 		int ret = 1;
@@ -1057,7 +1060,7 @@ public class CommApi {
 			}
 			else
 			{
-				if(bluesocket == null)
+				if(bluesocket == null || !bluesocket.isConnected())
 				{
 					Set<BluetoothDevice> pairedDevices = mBluetoothAdapter.getBondedDevices();
 					if (pairedDevices.size() > 0)
@@ -1072,6 +1075,7 @@ public class CommApi {
 
 						bluesocket = device.createRfcommSocketToServiceRecord(MY_UUID);
 						bluesocket.connect();
+						bluein = bluesocket.getInputStream();
 						return 0;
 					}
 
@@ -1128,7 +1132,7 @@ public class CommApi {
 	}
 
 	/**
-	 * Never blocks. It reads only what available() reports into a buffer of 2050 bytes. When
+	 * Never blocks. It reads what available() reports, at most the 2050 bytes of its buffer. When
 	 * nothing is buffered it returns 255 and leaves RevLen as passed in.
 	 */
 	public static int Wls_BluetoothRecv(byte[] RevBuff,byte[] RevLen,int TimeOut)
@@ -1143,7 +1147,7 @@ public class CommApi {
 			int len1 = bluein.available();
 			if(len1 > 0)
 			{
-				RLen = len1;
+				RLen = Math.min(len1, recvBuff.length);
 				len = bluein.read(recvBuff, 0, RLen);
 				ByteUtils.memcpy(RevBuff, 0, recvBuff, 0, len);
 				ByteUtils.memcpy(RevLen, 0, CommonConvert.intToBytes(len), 0, 4);
@@ -1264,6 +1268,10 @@ public class CommApi {
 		if(CertLabel == LOCAL_CERT_SUB)
 		{
 			path = path+"s"+CertIndex+"."+LOCAL_CERT_SUB;
+		}
+		if(CertLabel == LOCAL_CRL)
+		{
+			path = path+"s"+CertIndex+"."+LOCAL_CRL;
 		}
 		//写之前先删除原文件
 		FileApi.DelFile_Api(path);

@@ -57,7 +57,6 @@ public static int PiccCheck_Api(int Mode, byte[] CardType, byte[] SerialNo) {
 			apdu.EnableCancel = apduSend.EnableCancel;
 			SdkApi.getInstance().getPiccHandler().PiccIsoCommand_Api(apdu);
 			// Arrays are assigned by reference, not copied, so apduResp shares dataOut with apdu.
-			// If the call throws, apduResp keeps its earlier values.
 			apduResp.readCardDataOk = apdu.readCardDataOk;
 			apduResp.lenOut = apdu.lenOut;
 			apduResp.dataOut = apdu.dataOut;
@@ -65,12 +64,16 @@ public static int PiccCheck_Api(int Mode, byte[] CardType, byte[] SerialNo) {
 			apduResp.sWB = apdu.sWB;
 		} catch (RemoteException e) {
 			e.printStackTrace();
+			// A failed exchange leaves no data, no status word and readCardDataOk 0.
+			apduResp.readCardDataOk = 0;
+			apduResp.lenOut = 0;
+			apduResp.sWA = 0;
+			apduResp.sWB = 0;
 		}
 	}
 
 	public static int PiccRemove_Api() {
-		// Unlike most calls here, the fallback after a RemoteException is 0, not 1.
-		int Ret = 0;
+		int Ret = 1;
 		try {
 			Ret = SdkApi.getInstance().getPiccHandler().PiccRemove_Api();
 		} catch (RemoteException e) {

@@ -25,9 +25,10 @@ public class ScanApi {
 	
 	/**
 	 * Written by the binder callback and polled by ScanGetData_Api. A failure stores the remote
-	 * errCode itself, so its value is compared against these constants.
+	 * errCode itself, or SCANS_ERROR for an errCode of 0, so its value is compared against these
+	 * constants.
 	 */
-	public static int SCANS_STATUS= 0;
+	public static volatile int SCANS_STATUS= 0;
 	public static String SCANS_DATA=null;
 	public static int SCANS_NORMAL = 0;
 	public static int SCANS_DONE = 1;
@@ -43,8 +44,8 @@ public class ScanApi {
 			Log.d(TAG, "onScanSuccessed  code=" + code);
 			if(mScanCallback!=null)
 				mScanCallback.onScanSuccessed(code);
-			SCANS_STATUS = SCANS_DONE;
 			SCANS_DATA = code;
+			SCANS_STATUS = SCANS_DONE;
 		}
 
 		@Override
@@ -53,8 +54,8 @@ public class ScanApi {
 			Log.d(TAG, "errCode=" + errCode + ",errMsg=" + errMsg);
 			if(mScanCallback!=null)
 				mScanCallback.onScanFailed(errCode, errMsg);
-			// If errCode equals SCANS_NORMAL (0), ScanGetData_Api keeps waiting.
-			SCANS_STATUS = errCode;
+			// errCode 0 (SCANS_NORMAL) would keep ScanGetData_Api waiting, so it counts as an error.
+			SCANS_STATUS = errCode == SCANS_NORMAL ? SCANS_ERROR : errCode;
 		}
 	};
     /**
@@ -80,7 +81,8 @@ public class ScanApi {
 	public static int ScanClose_Api() {
 		int ret = 1;
 		mScanCallback=null;
-		SCANS_STATUS = SCANS_NORMAL;
+		// Ends a ScanGetData_Api wait as cancelled; ScanOpen_Api resets it for the next scan.
+		SCANS_STATUS = SCANS_CANCEL;
 		try {
 			ret = SdkApi.getInstance().getScanHandler().ScanClose_Api();
 		} catch (RemoteException e) {
@@ -90,15 +92,15 @@ public class ScanApi {
 	}
 
 	public static int ScanGetData_Api(byte[] barCodeOut) {
-		int ret=0;
-		// Polls every 50 ms with no timeout of its own. It returns only after a callback changes
-		// the status. ScanClose_Api sets SCANS_NORMAL, which keeps it waiting.
+		int ret=SCANS_ERROR;
+		// Polls every 50 ms with no timeout of its own. It returns once a callback or
+		// ScanClose_Api changes the status.
 		while(SCANS_STATUS == SCANS_NORMAL)
 		{
 			SystemApi.Delay_Api(50);
 		}
 		// Returns 0 for done, -1 for timeout and 123 for cancel. SCANS_ERROR and any other errCode
-		// also return 0, with barCodeOut left untouched.
+		// return SCANS_ERROR, with barCodeOut left untouched.
 		if(SCANS_STATUS == SCANS_DONE)
 		{
 			ret = 0;

@@ -15,11 +15,10 @@ public class ScanExApi {
 		return JFun.ScanCloseEx_jni();
 	}
 
-	public static int ScanGetDataEx_Api(String BarCode, int MsTimOut) {
+	public static int ScanGetDataEx_Api(byte[] BarCode, int MsTimOut) {
 		
-		// The native side receives a NUL-terminated byte string.
-		BarCode = BarCode + "\0";
-		return JFun.ScanGetDataEx_jni(CommonConvert.StringToBytes(BarCode), MsTimOut);
+		// The native side writes the scanned code into BarCode as a NUL-terminated byte string.
+		return JFun.ScanGetDataEx_jni(BarCode, MsTimOut);
 	}
 
 	public static void ScanSetTypeEx_Api(int ScanType) {

@@ -15,6 +15,8 @@ import java.security.KeyStore;
 import javax.net.SocketFactory;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManagerFactory;
 
 public class SSLconnect {
@@ -55,7 +57,10 @@ public class SSLconnect {
             throw new IOException("导入证书失败");
         }
         SocketFactory factory = context.getSocketFactory();
-        Socket ssl = factory.createSocket();
+        SSLSocket ssl = (SSLSocket) factory.createSocket();
+        SSLParameters params = ssl.getSSLParameters();
+        params.setEndpointIdentificationAlgorithm("HTTPS");
+        ssl.setSSLParameters(params);
         return ssl;
     }
 

@@ -53,4 +53,23 @@ public class BtPrinterApiTest {
 				+ "1D6828" + "1D7702" + "1D4802" + "1D6600" + "1D6B04" + "31323300"
 				+ "1D6B200102" + "515200" + "1B4A18", CommonConvert.bytesToHexString(bytes).toUpperCase());
 	}
+
+	@Test
+	public void logoWidthIsPaddedToWholeBytesOfColumns() throws Exception {
+		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+		shadowOf(adapter).setEnabled(true);
+		shadowOf(adapter).setBondedDevices(Collections.singleton(adapter.getRemoteDevice(MAC)));
+
+		assertEquals(0, BtPrinterApi.PrnOpen_Api(MAC));
+		Bitmap logo = Bitmap.createBitmap(3, 8, Bitmap.Config.ARGB_8888);
+		logo.eraseColor(Color.BLACK);
+		assertEquals(0, BtPrinterApi.PrnLogo_Api(logo));
+		assertEquals(0, BtPrinterApi.PrnStart_Api());
+
+		InputStream sent = shadowOf(BtPrinterApi.blueSocket).getOutputStreamSink();
+		byte[] bytes = new byte[sent.available()];
+		sent.read(bytes);
+		assertEquals("1B40" + "1D2A0101" + "FFFFFF" + "0000000000" + "1D2F00",
+				CommonConvert.bytesToHexString(bytes).toUpperCase());
+	}
 }

@@ -1,10 +1,14 @@
 package com.melmerio.trans.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -25,8 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.File;
@@ -39,7 +46,9 @@ import java.net.Socket;
 import java.nio.file.Files;
 import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -117,14 +126,15 @@ public class CommApiTest {
 		exchange(host(server));
 	}
 
-	@Test
-	public void sslHostTrustedThroughItsCertificate() throws Exception {
+	/** An SSL host on 127.0.0.1 whose certificate names san; the terminal trusts that certificate. */
+	private static ServerSocket sslHost(String san) throws Exception {
 		File work = Files.createTempDirectory("commssl").toFile();
 		File store = new File(work, "host.p12");
 		File cert = new File(work, "host.pem");
 		String keytool = System.getProperty("java.home") + "/bin/keytool";
 		run(keytool, "-genkeypair", "-alias", "host", "-keyalg", "RSA", "-keysize", "2048", "-dname", "CN=127.0.0.1",
-				"-validity", "1", "-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", "secret1");
+				"-ext", "SAN=" + san, "-validity", "1", "-storetype", "PKCS12", "-keystore", store.getPath(),
+				"-storepass", "secret1");
 		run(keytool, "-exportcert", "-rfc", "-alias", "host", "-keystore", store.getPath(), "-storepass", "secret1",
 				"-file", cert.getPath());
 
@@ -139,21 +149,31 @@ public class CommApiTest {
 		ServerSocket server = ctx.getServerSocketFactory().createServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
 		setHost(server.getLocalPort());
 
+		byte[] pem = Files.readAllBytes(cert.toPath());
+		store.delete();
+		cert.delete();
+		work.delete();
 		CommApi.G_CommParam.setUseSSL(CommApi.SSL);
 		CommApi.setSSLcert(new CommApi.CertInfo() {
 			@Override
 			public InputStream getCAInputStream() {
-				try {
-					return new FileInputStream(cert);
-				} catch (Exception e) {
-					return null;
-				}
+				return new ByteArrayInputStream(pem);
 			}
 		});
-		exchange(host(server));
-		store.delete();
-		cert.delete();
-		work.delete();
+		return server;
+	}
+
+	@Test
+	public void sslHostTrustedThroughItsCertificate() throws Exception {
+		exchange(host(sslHost("ip:127.0.0.1")));
+	}
+
+	@Test
+	public void sslHostWithCertificateForAnotherHostGetsNothing() throws Exception {
+		CompletableFuture<String> host = host(sslHost("dns:other.example"));
+		assertEquals(0, CommApi.CommCheck_Api(5));
+		assertEquals(255, CommApi.CommTxd_Api("PING".getBytes(), 4, 0));
+		assertFalse(host.get(10, TimeUnit.SECONDS).startsWith("PING"));
 	}
 
 	private static void run(String... command) throws Exception {
@@ -161,6 +181,63 @@ public class CommApiTest {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		p.getInputStream().transferTo(out);
 		assertEquals(out.toString(), 0, p.waitFor());
+	}
+
+	@Test
+	public void hostSpeakingFirstIsHeardInModeOneWithTheAskedLength() throws Exception {
+		ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+		setHost(server.getLocalPort());
+		CompletableFuture.runAsync(() -> {
+			try (ServerSocket s = server; Socket peer = s.accept()) {
+				Thread.sleep(500);
+				peer.getOutputStream().write("0123456789ABCDEF".getBytes());
+				peer.getInputStream().read();
+			} catch (Exception e) {
+			}
+		});
+		assertEquals(0, CommApi.CommCheck_Api(5));
+		byte[] answer = new byte[8];
+		byte[] len = CommonConvert.intToBytes(8);
+		assertEquals(0, CommApi.CommRxd_Api(answer, len, 1, 0, 5000));
+		assertEquals("01234567", new String(answer, 0, CommonConvert.bytesToInt(len)));
+	}
+
+	@Test
+	public void mobileDataSwitchedOffStartsADial() {
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Application.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
+		CommApi.G_CommParam.setCurCommMode(CommApi.GPRS);
+		assertEquals(6, CommApi.CommCheck_Api(0));
+	}
+
+	@Test
+	public void bluetoothLinkClosedByADialIsOpenedAgain() throws Exception {
+		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+		BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:55");
+		shadowOf(adapter).setBondedDevices(Collections.singleton(device));
+		shadowOf(adapter).setEnabled(true);
+		CommApi.G_CommParam.setCurCommMode(CommApi.BLUETOOTH);
+		assertEquals(0, CommApi.CommCheck_Api(0));
+		shadowOf(adapter).setEnabled(false);
+		assertEquals(6, CommApi.CommCheck_Api(0));
+		// the stand-in device hands out one socket until reset, a real one makes a new one each time
+		ShadowBluetoothDevice.reset();
+		shadowOf(adapter).setEnabled(true);
+		assertEquals(0, CommApi.CommCheck_Api(0));
+		assertEquals(0, CommApi.CommTxd_Api("PING".getBytes(), 4, 1));
+		BluetoothSocket link = device.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+		assertTrue(link.isConnected());
+		byte[] sent = new byte[4];
+		shadowOf(link).getOutputStreamSink().read(sent);
+		assertEquals("PING", new String(sent));
+	}
+
+	@Test
+	public void revocationListIsSavedUnderItsOwnName() {
+		byte[] crl = "CRL".getBytes();
+		assertEquals(0, CommApi.SslSaveCertBuf_Api(3, CommApi.LOCAL_CRL, crl, crl.length));
+		assertEquals(3, FileApi.GetFileSize_Api(CommApi.SSL_CERT_FOLDER + "/s3." + CommApi.LOCAL_CRL));
 	}
 
 	@Test
@@ -181,6 +258,9 @@ public class CommApiTest {
 		apn.apn = "cmnet";
 		apn.authType = "PAP";
 		assertEquals(0, ApnApi.AddApn_Api(apn));
+		ApnApi.updateGprsAPN("1", apn);
+		List<ShadowContentResolver.UpdateStatement> updates = shadowOf(app.getContentResolver()).getUpdateStatements();
+		assertEquals("1", updates.get(updates.size() - 1).getContentValues().getAsString("authtype"));
 		assertEquals(0, ApnApi.SelectedApn_Api("cmnet"));
 		assertEquals(0, ApnApi.DeleteApn("cmnet", "46000"));
 

@@ -13,6 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScanApiTest {
@@ -58,5 +60,18 @@ public class ScanApiTest {
 		assertEquals("[2 cancel, 4 timeout]", heard.toString());
 		assertEquals(0, code[0]);
 		ScanApi.ScanClose_Api();
+	}
+
+	@Test
+	public void failedOrClosedScanEndsTheWaitWithAnError() throws Exception {
+		byte[] code = new byte[64];
+		SdkApi.getInstance().getScanHandler().setFailure(ScanApi.SCANS_ERROR, "error");
+		ScanApi.ScanOpen_Api(new Bundle(), callback);
+		assertEquals(ScanApi.SCANS_ERROR, ScanApi.ScanGetData_Api(code));
+
+		ScanApi.ScanClose_Api();
+		CompletableFuture<Integer> waiter = CompletableFuture.supplyAsync(() -> ScanApi.ScanGetData_Api(code));
+		assertEquals(123, (int) waiter.get(5, TimeUnit.SECONDS));
+		assertEquals(0, code[0]);
 	}
 }
