@@ -16,6 +16,7 @@ public class DecompressString
 	 */
 	public static String decompress(String str, String charset) throws Exception
 	{
+		GZIPInputStream gzipin = null;
 		try
 		{
 			// str must be the hex form returned by CompressString.compress, and charset must match
@@ -23,7 +24,7 @@ public class DecompressString
 			byte[] bt = CommonConvert.hexStringToByte(str);
 			ByteArrayInputStream btin = new ByteArrayInputStream(bt);
 			ByteArrayOutputStream btout = new ByteArrayOutputStream();
-			GZIPInputStream gzipin = new GZIPInputStream(btin);
+			gzipin = new GZIPInputStream(btin);
 			byte [] buff = new byte[4096];
 			int len = -1;
 			while((len = gzipin.read(buff, 0, buff.length)) > 0)
@@ -36,6 +37,10 @@ public class DecompressString
 		{
 			// Rethrown without logging, unlike CompressString.
 			throw e;
+		}finally
+		{
+			if(gzipin != null)
+				gzipin.close();
 		}
 	}
 }

@@ -375,9 +375,9 @@ public class ByteUtils
         if(buff == null || sts == null){
             return 1;
         }
-        // The count is the whole number of structs that fit. For example, 25 bytes with size 8
-        // give 3 structs, and the last byte is ignored.
-        int size = buff.length/sts[0].size();
+        // The count is the whole number of structs that fit, at most sts.length. For example, 25
+        // bytes with size 8 give 3 structs, and the last byte is ignored.
+        int size = Math.min(buff.length/sts[0].size(), sts.length);
         int start = 0;
         for(int i=0;i<size;i++){
             StructInterface st = null;
@@ -491,11 +491,11 @@ public class ByteUtils
         }
         boolean endFlag = false;
         for(int i=0;i<num;i++){
-            if((!endFlag) && src[i] != 0){
+            if((!endFlag) && i < length && src[i] != 0){
                 dest[i] = src[i];
             }else{//认为打到末尾
-                // After the first zero in src, every remaining position up to num is filled with
-                // zero.
+                // After the first zero in src, or its end, every remaining position up to num is
+                // filled with zero.
                 dest[i] = 0;
                 endFlag = true;
             }

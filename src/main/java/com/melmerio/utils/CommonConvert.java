@@ -355,7 +355,7 @@ public class CommonConvert {
 		} else {
 			retval = string;
 			int endIndex = retval.indexOf("\n");
-			if (endIndex > 0) {
+			if (endIndex >= 0) {
 				retval = retval.substring(0, endIndex);
 			}
 		}
@@ -507,8 +507,8 @@ public class CommonConvert {
 	public static String mac(byte[] buffer, int offset, int length) {
 		byte[] mac = new byte[8];
 
-		for (int i = offset; i < length; i++) {
-			mac[i % 8] = (byte) (mac[i % 8] ^ buffer[i]);
+		for (int i = offset; i < offset + length; i++) {
+			mac[(i - offset) % 8] = (byte) (mac[(i - offset) % 8] ^ buffer[i]);
 		}
 		return hexDump(mac).toUpperCase();
 	}

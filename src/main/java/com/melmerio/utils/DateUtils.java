@@ -49,7 +49,7 @@ public final class DateUtils {
      * apart from now.
      */
     public static Date parse(String data, String format) {
-        SimpleDateFormat sdf = new SimpleDateFormat(format);
+        SimpleDateFormat sdf = new SimpleDateFormat(format == null ? "" : format);
         if(format == null || "".equals(format))
         {
             sdf = new SimpleDateFormat();
@@ -69,7 +69,7 @@ public final class DateUtils {
      * Unparsable input is formatted as the current time rather than failing.
      */
     public static String format(String date, String org_format, String dest_format) {
-        SimpleDateFormat sdf = new SimpleDateFormat(org_format);
+        SimpleDateFormat sdf = new SimpleDateFormat(org_format == null ? "" : org_format);
         if(org_format == null || "".equals(org_format))
         {
             sdf = new SimpleDateFormat();

@@ -224,7 +224,7 @@ public class DesUtils {
 		int headLength = 10;// HEADER LENGTH
 		byte[] finalData = null;// SRC
 
-		if (src.substring(10, 12).equals("30")) {
+		if (src.length() >= 12 && src.substring(10, 12).equals("30")) {
 			String HEADLEN = src.substring(6, 10);
 			headLength = Integer.valueOf(HEADLEN, 16).intValue() + 7;
 		}
@@ -234,7 +234,7 @@ public class DesUtils {
 			return null;
 		}
 		// 数据过短时原样返回
-		if (encData.length < 13) {
+		if (encData.length < headLength + 3) {
 			
 			return encData;
 		}
@@ -282,7 +282,7 @@ public class DesUtils {
 	public static byte[] decryptDes(byte[] key, String src) {
 		int headLength = 10;// HEADER LENGTH
 		byte[] finalData = null;// SRC
-		if (src.substring(10, 12).equals("30")) {
+		if (src.length() >= 12 && src.substring(10, 12).equals("30")) {
 			String HEADLEN = src.substring(6, 10);
 			headLength = Integer.valueOf(HEADLEN, 16).intValue() + 7;
 		}
@@ -292,7 +292,7 @@ public class DesUtils {
 			return null;
 		}
 		// 数据过短时原样返回
-		if (encData.length < 13) {
+		if (encData.length < headLength + 3) {
 			
 			return encData;
 		}

@@ -21,10 +21,11 @@ public class FileUtils
      */
     public static int SaveFile(Object obj,String filePath){
 		int i=1;
+		RandomAccessFile rfile = null;
 		try {
 			File file=new File(GlobalConstants.CurAppDir+"/"+filePath);
 			if(!file.exists())file.createNewFile();
-			RandomAccessFile rfile = new RandomAccessFile(file, "rw");
+			rfile = new RandomAccessFile(file, "rw");
 			ByteArrayOutputStream out=new ByteArrayOutputStream();
 			ObjectOutputStream objout=new ObjectOutputStream(out);
 			objout.writeObject(obj);
@@ -36,7 +37,11 @@ public class FileUtils
 			objout.close();
 			i=0;
 		} catch (Exception e) {
-
+			e.printStackTrace();
+			try {
+				if(rfile != null)rfile.close();
+			} catch (IOException e1) {
+			}
 		}
 		return i;
 	}
@@ -64,6 +69,11 @@ public class FileUtils
 
 		} catch (Exception e) {
 			return null;
+		} finally {
+			try {
+				br.close();
+			} catch (IOException e) {
+			}
 		}
 		return list;
 	}

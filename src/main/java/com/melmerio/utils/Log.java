@@ -72,7 +72,7 @@ public class Log {
 	 * 输出log到文件中
 	 * @param log
 	 */
-	public static void writeLog(String log){
+	public static synchronized void writeLog(String log){
 		if(logFlag){
 			String logName=LOG_FILE_TITLE + (new SimpleDateFormat("yyyyMMdd",Locale.CHINESE)).format( new Date(System.currentTimeMillis()));
 			String line= "["+(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss SS",Locale.CHINESE)).format( new Date(System.currentTimeMillis()))+"]" + log+"\r\n";

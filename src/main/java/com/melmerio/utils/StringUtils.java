@@ -15,7 +15,7 @@ public class StringUtils
 		if (string == null || string.length() == 0)
 			return "";
 		int endIndex = string.indexOf("\n");
-		if (endIndex > 0) {
+		if (endIndex >= 0) {
 			return string.substring(0, endIndex);
 		}
 		else {
@@ -277,13 +277,14 @@ public class StringUtils
       {         
           int orglen=target.length();
           int index=0;
-            while (data.indexOf(target)>=0 )
+            while (orglen > 0 && data.indexOf(target, index)>=0 )
             {
-              index = data.indexOf(target +"");
+              index = data.indexOf(target, index);
               if (index==0)
                 data = replacement + data.substring(index + orglen);
               else
                 data = data.substring(0,index) + replacement + data.substring(index + orglen);
+              index += replacement.length();
             }
           return data;
       }
@@ -306,7 +307,7 @@ public class StringUtils
       }
       public static String getNumber(String data)
       {
-    	  String s= data.trim();
+    	  String s= data == null ? null : data.trim();
     	  String str2="";
     	  if (s == null || "".equals(s))
     		  return str2;

@@ -4,13 +4,17 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import com.melmerio.trans.api.jni.C;
+import com.melmerio.trans.api.struct.DateUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommonConvertTest {
@@ -56,5 +60,28 @@ public class CommonConvertTest {
         assertEquals("20261217230509", DateUtils.format(d, "yyyyMMddHHmmss"));
         assertEquals(d, DateUtils.parse("20261217230509", "yyyyMMddHHmmss"));
         assertEquals("17/12/2026", DateUtils.format("20261217", "yyyyMMdd", "dd/MM/yyyy"));
+        // no format: the default one
+        Date m = new Date(d.getTime() - 9000);
+        assertEquals(m, DateUtils.parse(new SimpleDateFormat().format(m), null));
+        assertEquals("17/12/2026", DateUtils.format(new SimpleDateFormat().format(m), null, "dd/MM/yyyy"));
+    }
+
+    @Test
+    public void helpersTakeTheirWholeInput() throws Exception {
+        // a MAC of bytes at an offset is that of the same bytes alone
+        byte[] data = CommonConvert.hexStringToByte("0102030405060708090A");
+        byte[] framed = CommonConvert.hexStringToByte("FFFFFF0102030405060708090AFF");
+        assertEquals(CommonConvert.mac(data, 0, 10), CommonConvert.mac(framed, 3, 10));
+        // more records than slots: the slots are filled
+        DateUser[] two = new DateUser[2];
+        ByteUtils.initStructs(two);
+        assertEquals(0, ByteUtils.bytesToStructs(new byte[] {1, 0, 2, 0, 0, 0, 0, 0, 3, 0, 4, 0, 0, 0, 0, 0,
+                5, 0, 6, 0, 0, 0, 0, 0}, two));
+        assertEquals(4, two[1].mon);
+        // a source shorter than num: the rest is zero
+        assertArrayEquals(new byte[] {'a', 'b', 0, 0}, ByteUtils.strncpy(new byte[] {9, 9, 9, 9}, "ab".getBytes(), 4));
+        // a replacement that holds the target (off this thread, which a hang would stop)
+        assertEquals("a--b--", CompletableFuture.supplyAsync(() -> StringUtils.replace("a-b-", "-", "--"))
+                .get(10, TimeUnit.SECONDS));
     }
 }
