@@ -162,9 +162,12 @@ public class IcApi
 			apduResp.sWB = apdu.sWB;
 		} catch (RemoteException e)
 		{
-			// On a RemoteException apduResp is left as it was and nothing signals the failure.
-			// Callers cannot tell this from an earlier response.
 			e.printStackTrace();
+			// A failed exchange leaves no data, no status word and readCardDataOk 0.
+			apduResp.readCardDataOk = 0;
+			apduResp.lenOut = 0;
+			apduResp.sWA = 0;
+			apduResp.sWB = 0;
 		}
 		
 		
