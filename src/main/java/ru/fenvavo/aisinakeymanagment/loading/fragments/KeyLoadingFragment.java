@@ -11,7 +11,7 @@ import ru.fenvavo.aisinakeymanagment.loading.presenters.KeyLoadingFragmentPresen
 
 public abstract class KeyLoadingFragment extends Fragment {
 
-	protected TextView titleButton;
+	protected TextView titleView;
 	protected EditText inputField;
 	protected Button abortButton;
 	protected Button continueButton;
@@ -24,10 +24,10 @@ public abstract class KeyLoadingFragment extends Fragment {
 	 */
 	protected void init(View parent) {
 		this.presenter = (KeyLoadingFragmentPresenter) getActivity();
-		titleButton = (TextView) parent.findViewById(R.id.title);
-		inputField = (EditText) parent.findViewById(R.id.input);
-		abortButton = (Button) parent.findViewById(R.id.abortButton);
-		continueButton = (Button) parent.findViewById(R.id.continueButton);
+		titleView = parent.findViewById(R.id.title);
+		inputField = parent.findViewById(R.id.input);
+		abortButton = parent.findViewById(R.id.abortButton);
+		continueButton = parent.findViewById(R.id.continueButton);
 		abortButton.setOnClickListener(view -> onAbort());
 		continueButton.setOnClickListener(view -> onContinue());
 	}
