@@ -140,24 +140,24 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * ClassCastException at the assignment.
      */
     private <ViewClass extends View> ViewClass loadField(int id){
-        return (ViewClass) findViewById(id);
+        return findViewById(id);
     }
 
     private void init(Context context) {
         // Set first, because SystemInit_Api receives this same path.
         GlobalConstants.CurAppDir = context.getFilesDir().getAbsolutePath();
-        ActivityManager mActivityManager = (ActivityManager)context.getSystemService(context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> run = mActivityManager.getRunningAppProcesses();
+        ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
         String action = "com.melmerio.insurance.action";
-        for(ActivityManager.RunningAppProcessInfo pro : run)
+        for(ActivityManager.RunningAppProcessInfo process : processes)
         {
             // The broadcast is sent at most once, and only if that process is running.
-            if(pro.processName.equals("com.melmerio.insurance"))
+            if(process.processName.equals("com.melmerio.insurance"))
             {
-                Intent i = new Intent();
-                i.setAction(action);
-                i.putExtra("name", "demo_user");
-                context.sendBroadcast(i);
+                Intent intent = new Intent();
+                intent.setAction(action);
+                intent.putExtra("name", "demo_user");
+                context.sendBroadcast(intent);
                 break;
             }
 
