@@ -127,7 +127,7 @@ public class WriteTmkActivity extends AppCompatActivity implements KeyLoadingCal
     public KeyLoader keyLoader;
     
     public void showProgressDialog(){
-        progressDialog = ProgressDialogCreater.showProgressDialog(this, v -> {
+        progressDialog = ProgressDialogCreater.createProgressDialog(this, v -> {
             // The field is cleared only if the dismissed dialog is still the current one, so a
             // dismiss callback from an older dialog leaves a newer one in place.
             if (v == progressDialog) progressDialog = null;

@@ -15,7 +15,7 @@ public class ProgressDialogCreater {
      * Returns the created dialog without showing it. Because it is not cancelable, back or outside
      * taps do not close it. Only a dismiss from code closes it, and that calls dismissListener.
      */
-    public static DialogPlus showProgressDialog(Activity activity, OnDismissListener dismissListener) {
+    public static DialogPlus createProgressDialog(Activity activity, OnDismissListener dismissListener) {
         return DialogPlus.newDialog(activity)
                 .setContentHolder(new ViewHolder(R.layout.custom_progress_dialog))
                 .setCancelable(false)
