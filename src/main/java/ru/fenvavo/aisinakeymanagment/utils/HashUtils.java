@@ -13,8 +13,8 @@ public class HashUtils {
     public static String generateSha1CheckSumFromHexString(String hex) {
         String result = null;
         try {
-            MessageDigest mDigest = MessageDigest.getInstance("SHA1");
-            byte[] sha1 = mDigest.digest(CommonConvert.ascStringToBCD(hex));
+            MessageDigest digest = MessageDigest.getInstance("SHA1");
+            byte[] sha1 = digest.digest(CommonConvert.ascStringToBCD(hex));
             result = CommonConvert.bcdToASCString(sha1);
         } catch (NoSuchAlgorithmException e) {
         }

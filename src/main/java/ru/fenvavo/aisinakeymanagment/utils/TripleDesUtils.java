@@ -25,8 +25,7 @@ public class TripleDesUtils {
                 break;
         }
         SecretKeyFactory keyfactory = SecretKeyFactory.getInstance(encryptType.getCode());
-        SecretKey key = keyfactory.generateSecret(keyspec);
-        return key;
+        return keyfactory.generateSecret(keyspec);
     }
 
     /**
@@ -43,8 +42,7 @@ public class TripleDesUtils {
                 .concat(encryptPadding.getCode()));
         // No IV is passed here, and ECB does not use one.
         cipher.init(Cipher.ENCRYPT_MODE, key);
-        byte[] encrypted = cipher.doFinal(plain);
-        return encrypted;
+        return cipher.doFinal(plain);
     }
 
     public static byte[] decrypt(byte[] cipher, byte[] rawkey, EncryptType encryptType, EncryptMode encryptMode, EncryptPadding encryptPadding) throws Exception {
@@ -56,8 +54,7 @@ public class TripleDesUtils {
                         .concat("/")
                         .concat(encryptPadding.getCode()));
         dcipher.init(Cipher.DECRYPT_MODE, key);
-        byte[] decrypted = dcipher.doFinal(cipher);
-        return decrypted;
+        return dcipher.doFinal(cipher);
     }
 
     /**
