@@ -182,7 +182,7 @@ public abstract class AnimationView extends View implements AnimationHolder {
 
 
     private void loadLazyAnimations() {
-        for (; !lazyAnimations.isEmpty(); ) {
+        while (!lazyAnimations.isEmpty()) {
             animations.add(lazyAnimations.get(0));
             lazyAnimations.remove(0);
         }

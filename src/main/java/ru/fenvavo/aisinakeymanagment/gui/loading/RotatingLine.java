@@ -45,12 +45,12 @@ public class RotatingLine extends CustomAnimation {
     private void cutAngle() {
         // Both angles shift by the same whole turn, which keeps the swept arc intact. For example,
         // 0.1 and -0.05 become about 6.38 and 6.23.
-        for (; (currentAngle < 0.0) || (previousAngle < 0.0); ) {
+        while ((currentAngle < 0.0) || (previousAngle < 0.0)) {
             currentAngle += MAX_ANGLE;
             previousAngle += MAX_ANGLE;
         }
         // Both angles must exceed a full turn before shifting, so neither becomes negative.
-        for (; (currentAngle > MAX_ANGLE) && (previousAngle > MAX_ANGLE); ) {
+        while ((currentAngle > MAX_ANGLE) && (previousAngle > MAX_ANGLE)) {
             currentAngle -= MAX_ANGLE;
             previousAngle -= MAX_ANGLE;
         }
@@ -103,8 +103,8 @@ public class RotatingLine extends CustomAnimation {
     public boolean intersect(double angle) {
         // Lifts angle by whole turns until it is within one turn of currentAngle. The crossing
         // test is strict, so landing exactly on either endpoint does not count.
-        for (; angle + MAX_ANGLE < currentAngle; angle += MAX_ANGLE) {
-            //do nothing
+        while (angle + MAX_ANGLE < currentAngle) {
+            angle += MAX_ANGLE;
         }
         return ((angle > previousAngle) && (angle < currentAngle)) ||
                 ((angle < previousAngle) && (angle > currentAngle));
