@@ -1,7 +1,7 @@
 package ru.fenvavo.aisinakeymanagment.loading;
 
 /**
- * Has no fields. KeyLoader's type parameter has the same name but is a separate type variable.
+ * Has no fields.
  */
 public class KeyLoadData {
 }

@@ -1,14 +1,13 @@
 package ru.fenvavo.aisinakeymanagment.loading;
 
 /**
- * The type parameter KeyLoadData hides the class of that name, so implementers choose the data
- * type.
+ * Implementers choose the data type T.
  */
-public interface KeyLoader<KeyLoadData> {
+public interface KeyLoader<T> {
 
-	void loadFirstComponent(KeyLoadData keyLoadData);
+	void loadFirstComponent(T keyLoadData);
 
-	void loadSecondComponent(KeyLoadData keyLoadData);
+	void loadSecondComponent(T keyLoadData);
 
 	void checkKcv(String kcv);
 
