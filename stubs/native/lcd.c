@@ -28,7 +28,7 @@ JNIEXPORT void JNICALL Java_com_melmerio_trans_api_jni_JFun_ScrFontSetEx_1jni(JN
 }
 
 JNIEXPORT void JNICALL Java_com_melmerio_trans_api_jni_JFun_ScrDispEx_1jni(JNIEnv *env, jclass cls,
-        jint line, jint col, jbyteArray paramIn, jint atr)
+        jint line, jint col, jbyteArray str, jint atr)
 {
 }
 
@@ -43,12 +43,12 @@ JNIEXPORT jint JNICALL Java_com_melmerio_trans_api_jni_JFun_LedLightOffEx_1jni(J
 }
 
 JNIEXPORT jint JNICALL Java_com_melmerio_trans_api_jni_JFun_ScrDispSetEx_1jni(JNIEnv *env, jclass cls,
-        jint mode, jbyteArray paramIn, jbyteArray paramIn2)
+        jint mode, jbyteArray fileName, jbyteArray showBuf)
 {
     return 0;
 }
 
 JNIEXPORT void JNICALL Java_com_melmerio_trans_api_jni_JFun_ScrFrameSetColorEx_1jni(JNIEnv *env, jclass cls,
-        jint fontColor, jint bgColor, jint the)
+        jint outFrameColor, jint inFrameColor, jint fontColor)
 {
 }
