@@ -85,21 +85,21 @@ JNIEXPORT jint JNICALL Java_com_melmerio_trans_api_jni_JFun_DelFileEx_1jni(JNIEn
 }
 
 JNIEXPORT jint JNICALL Java_com_melmerio_trans_api_jni_JFun_WriteFileEx_1jni(JNIEnv *env, jclass cls,
-        jbyteArray fileName, jbyteArray indat, jint offset, jint in_len)
+        jbyteArray fileName, jbyteArray data, jint offset, jint len)
 {
-    return write_at(env, fileName, indat, offset, in_len, 0);
+    return write_at(env, fileName, data, offset, len, 0);
 }
 
 JNIEXPORT jint JNICALL Java_com_melmerio_trans_api_jni_JFun_SaveWholeFileEx_1jni(JNIEnv *env, jclass cls,
-        jbyteArray pathfilename, jbyteArray indat, jint in_len)
+        jbyteArray fileName, jbyteArray data, jint len)
 {
-    return write_at(env, pathfilename, indat, 0, in_len, 1);
+    return write_at(env, fileName, data, 0, len, 1);
 }
 
-/* Reads from offset start as many bytes as outparam_len asks (at most outparam's size) and puts
- * the count read back into outparam_len. */
+/* Reads from offset start as many bytes as length asks (at most buf's size) and puts
+ * the count read back into length. */
 JNIEXPORT jint JNICALL Java_com_melmerio_trans_api_jni_JFun_ReadFileEx_1jni(JNIEnv *env, jclass cls,
-        jbyteArray fileName, jbyteArray outparam, jint start, jbyteArray outparam_len)
+        jbyteArray fileName, jbyteArray buf, jint start, jbyteArray length)
 {
     char *path = path_of(env, fileName);
     FILE *f = fopen(path, "rb");
@@ -107,8 +107,8 @@ JNIEXPORT jint JNICALL Java_com_melmerio_trans_api_jni_JFun_ReadFileEx_1jni(JNIE
     if (f == NULL) {
         return -1;
     }
-    int want = get_le32(env, outparam_len);
-    jsize room = (*env)->GetArrayLength(env, outparam);
+    int want = get_le32(env, length);
+    jsize room = (*env)->GetArrayLength(env, buf);
     if (want < 0 || want > room) {
         want = room;
     }
@@ -116,11 +116,11 @@ JNIEXPORT jint JNICALL Java_com_melmerio_trans_api_jni_JFun_ReadFileEx_1jni(JNIE
         fclose(f);
         return -1;
     }
-    jbyte *bytes = (*env)->GetByteArrayElements(env, outparam, NULL);
+    jbyte *bytes = (*env)->GetByteArrayElements(env, buf, NULL);
     size_t got = fread(bytes, 1, (size_t)want, f);
-    (*env)->ReleaseByteArrayElements(env, outparam, bytes, 0);
+    (*env)->ReleaseByteArrayElements(env, buf, bytes, 0);
     fclose(f);
-    put_le32(env, outparam_len, (unsigned int)got);
+    put_le32(env, length, (unsigned int)got);
     return 0;
 }
 
