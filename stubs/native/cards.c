@@ -124,8 +124,8 @@ JNIEXPORT jint JNICALL Java_com_melmerio_trans_api_jni_JFun_PiccCloseEx_1jni(JNI
 JNIEXPORT jint JNICALL Java_com_melmerio_trans_api_jni_JFun_PiccCheckEx_1jni(JNIEnv *env, jclass cls,
         jint mode, jbyteArray type, jbyteArray serial)
 {
-    jbyte a = 'A';
-    put_bytes(env, type, 0, &a, 1);
+    jbyte typeA = 'A';
+    put_bytes(env, type, 0, &typeA, 1);
     put_bytes(env, serial, 0, PICC_SERIAL, sizeof PICC_SERIAL);
     return 0;
 }
