@@ -3,6 +3,7 @@ package com.melmerio.appsdk.client;
 import android.os.RemoteException;
 
 import com.melmerio.appsdk.api.struct.Apdu;
+import com.melmerio.trans.api.IcApi;
 
 /**
  * Stand-in for the terminal SDK service's contact card reader handler (the device is not rebuilt).
@@ -51,6 +52,6 @@ public class IcHandler {
 
 	/** Always a CPU card (IcApi.CPUCARD). */
 	public int IccGetCardType_Api() throws RemoteException {
-		return 0x07;
+		return IcApi.CPUCARD;
 	}
 }
