@@ -84,8 +84,8 @@ public class LcdApi {
     /**
      * The activity must implement EventCallback, or the cast throws ClassCastException.
      */
-    public static void LcdInit(Activity com){
-        AppContext.EventCall = (EventCallback) com;
+    public static void LcdInit(Activity activity){
+        AppContext.EventCall = (EventCallback) activity;
     }
 
     /**
