@@ -151,14 +151,12 @@ public class LcdApi {
     }
 
     public static int GetRowHeight(){
-        int height = 0;
-        return height;
+        return 0;
     }
 
     public static int GetCurFontWidth()
     {
-        int widh = 0;
-        return widh;
+        return 0;
     }
 
     public static void DrawLineRam(int row, int col, byte[] str, int atr) {
@@ -292,8 +290,7 @@ public class LcdApi {
 
     public static int GetMaxCharShowInLine()
     {
-        int len = 0;
-        return len;
+        return 0;
     }
 
     public static void ScrDispRam_Api(int row, int col, byte[] str, int atr){
