@@ -250,11 +250,11 @@ public class BtPrinterApi {
             // 0xFF.
             byte[] recvBuff = new byte[available];
             blueIn.read(recvBuff, 0, available);
-            String temp = CommonConvert.bytesToHexString(recvBuff);
+            String reply = CommonConvert.bytesToHexString(recvBuff);
 
-            if("00".equals(temp)){
+            if("00".equals(reply)){
                 return 0x00;
-            }else if("01".equals(temp)){
+            }else if("01".equals(reply)){
                 return 0x01;
             }else{
                 return 0xFF;
@@ -458,15 +458,15 @@ public class BtPrinterApi {
     public static void PrnLine_Api(boolean flag) {
         byte[] sendbuf = new byte[10];
 
-        byte val1  = 0;
+        byte underlineMode  = 0;
         // ESC - 2 selects the two-dot underline. 0 turns underlining off.
         if (flag)
-            val1  = 0x02;
+            underlineMode  = 0x02;
 
         // ESC -: underline mode
         sendbuf[0] = 0x1b;
         sendbuf[1] = 0x2d;
-        sendbuf[2] = val1;
+        sendbuf[2] = underlineMode;
         ByteUtils.memcpy(g_PrnMemBuf, g_PrnMemBufLen, sendbuf, 0, 3);
         g_PrnMemBufLen += 3;
     }
@@ -531,15 +531,15 @@ public class BtPrinterApi {
     public static int PrnLogo_Api(String pszHexLogoData){
 
         byte[] sendbuf;
-        byte[] temp;
+        byte[] logoData;
         // The hex data must already hold the GS * size bytes followed by the image bytes. GS / 0
         // is then queued to print the defined image.
-        temp = CommonConvert.hexStringToByte(pszHexLogoData);
+        logoData = CommonConvert.hexStringToByte(pszHexLogoData);
 
-        sendbuf = new byte[temp.length+2];
+        sendbuf = new byte[logoData.length+2];
         sendbuf[0] = 0x1d;
         sendbuf[1] = 0x2a;
-        ByteUtils.memcpy(sendbuf, 2, temp, 0, temp.length);
+        ByteUtils.memcpy(sendbuf, 2, logoData, 0, logoData.length);
         ByteUtils.memcpy(g_PrnMemBuf, g_PrnMemBufLen, sendbuf, 0, sendbuf.length);
         g_PrnMemBufLen += sendbuf.length;
 
