@@ -611,8 +611,7 @@ public class BtPrinterApi {
                     Line[k] = (byte)Pixel;
                 }
 
-                sendbuf = Line;
-                ByteUtils.memcpy(g_PrnMemBuf, g_PrnMemBufLen, sendbuf, 0, Line.length);
+                ByteUtils.memcpy(g_PrnMemBuf, g_PrnMemBufLen, Line, 0, Line.length);
                 g_PrnMemBufLen += Line.length;
             }
 
@@ -702,9 +701,7 @@ public class BtPrinterApi {
         float scaleWidht = (float) newWidth / width;
         float scaleHeight = (float) newHeight / height;
         matrix.postScale(scaleWidht, scaleHeight);
-        Bitmap newbm = Bitmap.createBitmap(Orgpicture, 0, 0, (int)width, (int)height, matrix, true);
-
-        return newbm;
+        return Bitmap.createBitmap(Orgpicture, 0, 0, (int)width, (int)height, matrix, true);
     }
 
 }
