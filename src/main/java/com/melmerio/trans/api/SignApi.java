@@ -52,14 +52,13 @@ public class SignApi {
 	 * success.
 	 */
 	public static int startSign_Api(int dimension, String title, IStartSignListenner listenner) {
-        int index = 0;
         try {
             SdkApi.getInstance().getSignHandler().startSign(dimension, title, listenner);
         }
         catch (RemoteException e) {
             e.printStackTrace();
         }
-        return index;
+        return 0;
     }
 	/**
 	 * Starts signing with no listener and discards the overload's result.
