@@ -192,8 +192,8 @@ public class Itwell {
 		{	
 			// Only the first two characters are parsed. YY is not checked at all, and non-numeric
 			// text ends in the catch.
-			String a = new String(sMMYY);
-			String m = a.substring(0, 2);
+			String text = new String(sMMYY);
+			String m = text.substring(0, 2);
 			int imm = Integer.valueOf(m);
 	
 		    if (imm > 12 || imm <= 0 ) return 1;
