@@ -96,8 +96,8 @@ public class InputApi
 				// mode itself must equal Config.IP_STYLE. Only four or more dot-separated parts
 				// are required, and Min and Max are not applied.
 				if(mode == Config.IP_STYLE){
-					String[] info = Input.split("\\.");
-					if(info.length<4){
+					String[] ipParts = Input.split("\\.");
+					if(ipParts.length<4){
 						continue;
 					}else{
 						ret = 0x7D;
@@ -186,8 +186,8 @@ public class InputApi
 				}
 			}else{
 				if(mode == Config.IP_STYLE){
-					String[] info = Input.split("\\.");
-					if(info.length<4){
+					String[] ipParts = Input.split("\\.");
+					if(ipParts.length<4){
 						continue;
 					}else{
 						ret = 0x7D;
