@@ -522,13 +522,13 @@ public class PrinterApi {
             {
                 fontFile = fontFile.substring(1, fontFile.length());
             }
-            int tempIndex = fontFile.lastIndexOf("/");
+            int lastSlash = fontFile.lastIndexOf("/");
             String newFontName = fontFile;
             // Keeps only the part after the last '/' as the local file name, so assets with the
             // same name in different folders map to the same local file.
-            if(tempIndex>0)
+            if(lastSlash>0)
             {
-                newFontName = fontFile.substring(tempIndex+1, fontFile.length());
+                newFontName = fontFile.substring(lastSlash+1, fontFile.length());
             }
             String localFile = null;
             //拷贝文件到指定目录
