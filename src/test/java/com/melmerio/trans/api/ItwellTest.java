@@ -22,7 +22,7 @@ public class ItwellTest {
 		return new String(buf, 0, n);
 	}
 
-	private static byte[] z(String s) {
+	private static byte[] zeroTerminated(String s) {
 		return (s + "\0").getBytes();
 	}
 
@@ -41,13 +41,13 @@ public class ItwellTest {
 		assertEquals(4, Itwell.ConvBcdAmount(new byte[6], out));
 		assertEquals("0.00", str(out));
 
-		assertEquals(0, Itwell.ConvertAmountFormat(out, z("5"), 0));
+		assertEquals(0, Itwell.ConvertAmountFormat(out, zeroTerminated("5"), 0));
 		assertEquals("0.05", str(out));
-		assertEquals(0, Itwell.ConvertAmountFormat(out, z("12345"), 0));
+		assertEquals(0, Itwell.ConvertAmountFormat(out, zeroTerminated("12345"), 0));
 		assertEquals("123.45", str(out));
-		assertEquals(-1, Itwell.ConvertAmountFormat(out, z(""), 0));
+		assertEquals(-1, Itwell.ConvertAmountFormat(out, zeroTerminated(""), 0));
 
-		out = Arrays.copyOf(z("Balance:"), 32);
+		out = Arrays.copyOf(zeroTerminated("Balance:"), 32);
 		assertEquals(0, Itwell.ConvertDisBalanceFormat(out, "00012345".getBytes()));
 		assertEquals("Balance:123.45", str(out));
 
