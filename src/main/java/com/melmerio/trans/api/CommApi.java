@@ -702,9 +702,9 @@ public class CommApi {
 		{
 			try
 			{
-				NetworkInfo mWifi = cmanager
+				NetworkInfo info = cmanager
 						.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-				if (mWifi != null && mWifi.isConnected())
+				if (info != null && info.isConnected())
 				{
 					result = 0;
 				}
@@ -717,8 +717,8 @@ public class CommApi {
 		else if(StructConstants.G_CommPara.getCurCommMode() == WIFI)
 		{
 			try {
-				NetworkInfo mWifi = cmanager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-				if (mWifi != null && mWifi.isConnected())
+				NetworkInfo info = cmanager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+				if (info != null && info.isConnected())
 				{
 					result = 0;
 				}
@@ -886,12 +886,12 @@ public class CommApi {
 				LcdApi.DrawProgressBar_Api(0, 0, 8, 0);
 				LcdApi.ScrDisp_Api(1,0,"关闭连接...",8);
 			}
-			Method method1 = ownerClass.getMethod("getMobileDataEnabled", argsClass);
+			Method method = ownerClass.getMethod("getMobileDataEnabled", argsClass);
 			argsClass = new Class[1];
 			argsClass[0] = Boolean.TYPE;
-			method1 = ownerClass.getMethod("setMobileDataEnabled", argsClass);
+			method = ownerClass.getMethod("setMobileDataEnabled", argsClass);
 
-			method1.invoke(cmanager, flag);
+			method.invoke(cmanager, flag);
 
 			int TimeId = SystemApi.TimerSet_Api();
 			do
@@ -947,7 +947,7 @@ public class CommApi {
 		int timeOutS = CheckTimeOutS & 0x7fffffff;
 		boolean NeedCheckTime = timeOutS > 1 ? true : false;
 
-		boolean changIp = false;
+		boolean switchedHost = false;
 		while (true)
 		{
 			if (NeedCheckTime && KeyApi.GetKey_Api() == 123)
@@ -995,11 +995,11 @@ public class CommApi {
 				// 6 means a dial was started; otherwise try the backup host once
 				if(ret != 6)
 				{
-					if (!changIp)
+					if (!switchedHost)
 					{
 						G_TelSel++;
 						G_TelSel %= 2;
-						changIp = true;
+						switchedHost = true;
 					}
 					else
 					{
@@ -1018,7 +1018,7 @@ public class CommApi {
 	 */
 	public static String getGprsAPNId(String ApnName)
 	{
-		String effective = null;
+		String apnId = null;
 		String[] projection = { "_id,name,apn,type,current,user,password"};
 		try
 		{
@@ -1027,7 +1027,7 @@ public class CommApi {
 					{ ApnName }, null);
 			if (cr != null && cr.moveToNext())
 			{
-				effective = cr.getString(cr.getColumnIndex("_id"));
+				apnId = cr.getString(cr.getColumnIndex("_id"));
 				cr.close();
 			}
 			else
@@ -1043,7 +1043,7 @@ public class CommApi {
 		{
 			Log.writeLog(e);
 		}
-		return effective;
+		return apnId;
 	}
 
 	/**
@@ -1144,10 +1144,10 @@ public class CommApi {
 		{
 			RLen = CommonConvert.bytesToInt(RevLen);
 			byte[] recvBuff = new byte[1024*2+2];
-			int len1 = bluein.available();
-			if(len1 > 0)
+			int available = bluein.available();
+			if(available > 0)
 			{
-				RLen = Math.min(len1, recvBuff.length);
+				RLen = Math.min(available, recvBuff.length);
 				len = bluein.read(recvBuff, 0, RLen);
 				ByteUtils.memcpy(RevBuff, 0, recvBuff, 0, len);
 				ByteUtils.memcpy(RevLen, 0, CommonConvert.intToBytes(len), 0, 4);
