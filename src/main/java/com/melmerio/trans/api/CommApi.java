@@ -307,15 +307,13 @@ public class CommApi {
 	public static int CommTxd_Api(byte[] SendBuffer,int SendLen, int Mode) {
 		int result = 254;
 		byte[] SendBufTemp = new byte[2048];
-		int SendLenTemp = SendLen;
 
 		if (SendLen > 2048 || SendLen <= 0 || SendBuffer.length < SendLen) {
 			return result;
 		}
 		if (Mode != 0
 				&& Mode != 1) {
-			result = 252;
-			return result;
+			return 252;
 		}
 		ByteUtils.memcpy(SendBufTemp,SendBuffer,SendLen);
 		int Ret = 0;
@@ -329,11 +327,11 @@ public class CommApi {
 				(StructConstants.G_CommPara.getCurCommMode() == WIFI) ||
 				(StructConstants.G_CommPara.getCurCommMode() == LAN))
 		{
-			Ret = Wls_TcpSend(SendBuffer, SendLenTemp, Mode);
+			Ret = Wls_TcpSend(SendBuffer, SendLen, Mode);
 		}
 		else if(StructConstants.G_CommPara.getCurCommMode() == BLUETOOTH)
 		{
-			Ret = Wls_BluetoothSend(SendBuffer, SendLenTemp, Mode);
+			Ret = Wls_BluetoothSend(SendBuffer, SendLen, Mode);
 		}
 		else if(StructConstants.G_CommPara.getCurCommMode() == FSK)
 		{
@@ -427,9 +425,7 @@ public class CommApi {
 				else
 				{
 					// Two extra bytes are requested to make room for the length prefix.
-					int tempLen = CommonConvert.bytesToInt(RevLen) +2;
-					byte[] tempRevLen = CommonConvert.intToBytes(tempLen);
-					ByteUtils.memcpy(RevLen,tempRevLen);
+					ByteUtils.memcpy(RevLen,CommonConvert.intToBytes(CommonConvert.bytesToInt(RevLen) +2));
 					Ret = Wls_TcpRecv(RBuf, RevLen, 1000);
 					RxdLen = CommonConvert.bytesToInt(RevLen);
 					if((Ret == 0) && (RxdLen != 0))
@@ -653,7 +649,6 @@ public class CommApi {
 	{
 		try
 		{
-			int result = 0;
 			String ip = CommonConvert.BytesToString(ipbuf);
 			String port = CommonConvert.BytesToString(portbuf);
 
@@ -673,7 +668,7 @@ public class CommApi {
 				socket.setSoTimeout(10000);
 				in = socket.getInputStream();
 			}
-			return result;
+			return 0;
 		}
 		catch(Exception e)
 		{
@@ -1275,8 +1270,7 @@ public class CommApi {
 		}
 		//写之前先删除原文件
 		FileApi.DelFile_Api(path);
-		int ret = FileApi.WriteFile_Api(path, CertBuf, 0, BufLen);
-		return ret;
+		return FileApi.WriteFile_Api(path, CertBuf, 0, BufLen);
 	}
 
 	/**
