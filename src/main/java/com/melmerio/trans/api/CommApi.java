@@ -375,7 +375,7 @@ public class CommApi {
 		int timeOutMs = RxdTimeOutMs & 0x7fffffff;
 		// A timeout of 1000 ms or less gives a single pass. Each read inside the loop waits up to
 		// 1000 ms.
-		boolean NeedCheckTime = timeOutMs > 1000 ? true : false;
+		boolean NeedCheckTime = timeOutMs > 1000;
 
 		int Loops = 0;
 		int ReqLen = CommonConvert.bytesToInt(RevLen);
@@ -940,7 +940,7 @@ public class CommApi {
 		}
 		int TimeId = SystemApi.TimerSet_Api();
 		int timeOutS = CheckTimeOutS & 0x7fffffff;
-		boolean NeedCheckTime = timeOutS > 1 ? true : false;
+		boolean NeedCheckTime = timeOutS > 1;
 
 		boolean switchedHost = false;
 		while (true)
