@@ -88,39 +88,39 @@ public class ExComm {
 	private static int mRecvlen = 0;
 	private static int mStartPos = 0;
 
-	public static int MakeRs232SendPack(int funcNo, byte[] agv,
-			int agvAndOutDatalen) {
+	public static int MakeRs232SendPack(int funcNo, byte[] buf,
+			int dataLen) {
 		byte[] p = new byte[2104];
 		int iTmp = 0;
 		int pLen = 0;
 
 		ByteUtils.memset(p, (byte) 00, C.sizeof(p));
-		// A null agv returns length 0 and nothing is framed.
-		if (agv == null) {
+		// A null buf returns length 0 and nothing is framed.
+		if (buf == null) {
 			return 0;
 		} else {
 			// 附加SOH和EOT
 			int totalLen = 0;
 			// Frame: 0x02, big-endian length, 2-byte BCD function id, data, XOR checksum, 0x03. It
 			// adds 7 bytes to the data. For example, 3 data bytes give length 6 and a 10-byte
-			// frame, which is copied back into agv, so agv must hold data length + 7.
+			// frame, which is copied back into buf, so buf must hold data length + 7.
 			p[pLen] = 0x02;
 			pLen += SOH_LEN;
-			totalLen = agvAndOutDatalen + 1 + 2; // 数据长度+1字节校验+2
+			totalLen = dataLen + 1 + 2; // 数据长度+1字节校验+2
 
 			p[1] = (byte) (totalLen / 256);
 			p[2] = (byte) (totalLen % 256);
 			pLen += 2;
 
 			// 2字节BCD格式的功能号
-			byte[] temp = new byte[2];
-			MathsApi.LongToBcd_Api(temp, funcNo, 2);
+			byte[] funcBcd = new byte[2];
+			MathsApi.LongToBcd_Api(funcBcd, funcNo, 2);
 
-			ByteUtils.memcpy(p, pLen, temp, 0, 2);
+			ByteUtils.memcpy(p, pLen, funcBcd, 0, 2);
 			pLen += 2;
 
-			ByteUtils.memcpy(p, pLen, agv, 0, agvAndOutDatalen);
-			pLen = ((2 + 1) + 2 + agvAndOutDatalen);
+			ByteUtils.memcpy(p, pLen, buf, 0, dataLen);
+			pLen = ((2 + 1) + 2 + dataLen);
 
 			// The checksum covers the length bytes, the function id and the data, but not the
 			// start byte.
@@ -130,7 +130,7 @@ public class ExComm {
 			p[pLen] = 0x03;
 			pLen++;
 
-			ByteUtils.memcpy(agv, p, pLen);
+			ByteUtils.memcpy(buf, p, pLen);
 			iTmp = pLen;
 		}
 		return iTmp;
@@ -328,26 +328,26 @@ public class ExComm {
 		int totallen = 0;
 		byte c;
 
-		byte[] RxBuffer = new byte[64];
+		byte[] TxBuffer = new byte[64];
 		byte[] cOne = new byte[1];
 
 		Len = C.lArry2int(iOutDataLen);
 
 		// 组包头
-		RxBuffer[0] = 0x02;
-		RxBuffer[1] = 0;
-		RxBuffer[2] = (byte) (Len + 2); // 数据长度+Cmd+校验
-		RxBuffer[3] = (byte) Command;
+		TxBuffer[0] = 0x02;
+		TxBuffer[1] = 0;
+		TxBuffer[2] = (byte) (Len + 2); // 数据长度+Cmd+校验
+		TxBuffer[3] = (byte) Command;
 
 		// 追加数据
-		ByteUtils.memcpy(RxBuffer, 0 + 4, OutData, 0, Len);
+		ByteUtils.memcpy(TxBuffer, 0 + 4, OutData, 0, Len);
 		// 追加结束符
-		RxBuffer[Len + 4] = 0x03;
+		TxBuffer[Len + 4] = 0x03;
 
-		RxBuffer[Len + 5] = 0;
+		TxBuffer[Len + 5] = 0;
 		// The XOR covers everything after the start byte, up to and including 0x03.
 		for (i = 1; i < (Len + 5); i++) {
-			RxBuffer[Len + 5] ^= RxBuffer[i];
+			TxBuffer[Len + 5] ^= TxBuffer[i];
 		}
 
 		totallen = (Len + 2 + 4);
@@ -355,7 +355,7 @@ public class ExComm {
 		Log.i("rRs232Read", "sendCommand:totallen="
 						+ totallen);
 
-		Rs232Write(RxBuffer, totallen);
+		Rs232Write(TxBuffer, totallen);
 
 		// 循环接收
 		TimeID = SystemApi.TimerSet_Api();
@@ -430,8 +430,8 @@ public class ExComm {
 						}
 					}
 				}
-				int iKeyErr = KeyApi.GetKey_Api();
-				if (iKeyErr == 0x7b) {
+				int Key = KeyApi.GetKey_Api();
+				if (Key == 0x7b) {
 					Log.i("SigPadCommand", "ESC");
 					byte[] QQQ = CommonConvert.StringToBytes("QQQ", "GBK");
 					SendDatas(QQQ, 3);
@@ -448,7 +448,7 @@ public class ExComm {
 		}
 	}
 
-	public static int PPPortSetBaud(int baud, int databit, int checksit,
+	public static int PPPortSetBaud(int baud, int databit, int parity,
 			int stopbit) {
 		int iRet;
 
@@ -458,7 +458,7 @@ public class ExComm {
 
 		// OpenUartPort takes stop bits before parity, the reverse of this method's parameter
 		// order.
-		iRet = UartOper.OpenUartPort(baud, databit, stopbit, checksit, 0);
+		iRet = UartOper.OpenUartPort(baud, databit, stopbit, parity, 0);
 
 		return iRet;
 	}
