@@ -140,15 +140,13 @@ public class ExComm {
 		int iRet = 0;
 
 		if (SendBuf == null) {
-			iRet = 238;
-			return iRet;
+			return 238;
 		}
 
 		// Lengths over 2104 (the frame buffer size) are refused with 1. A null buffer gives 238.
 		if (SendLen > 2104)
 		{
-			iRet = 1;
-			return iRet;
+			return 1;
 		} else {
 			iRet = SendDatas(SendBuf, SendLen);
 		}
@@ -260,8 +258,7 @@ public class ExComm {
 						if (MathsApi.XorCalc_Api(RevBuf, 1, Pos - 2) != 0) {
 							// 校验位不对
 							Log.i("rRs232Read", "接收的校验位不对");
-							i = ERRORCMD_API;
-							return i;
+							return ERRORCMD_API;
 						}
 
 						BackId = (int) MathsApi.BcdToLong_Api(
@@ -316,10 +313,7 @@ public class ExComm {
 
 	public static int Rs232Read(int funcId, byte[] RecvBufEnv,
 			byte[] iRecvLen, int TimeOut) {
-		int Ret = 0;
-
-		Ret = rRs232Read(funcId, RecvBufEnv, iRecvLen, TimeOut);
-		return Ret;
+		return rRs232Read(funcId, RecvBufEnv, iRecvLen, TimeOut);
 	}
 
 	public static int SigPadCommand(int Command, byte[] OutData,
