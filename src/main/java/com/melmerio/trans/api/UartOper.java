@@ -26,7 +26,7 @@ public class UartOper extends Application {
 	}
 
 	// 返回0正常 返回1表示设备未连接 返回2表示设备初始化失败
-	public static int OpenUartPort(int $baudrate, int $dataBit, int $stopBit,
+	public static int OpenUartPort(int baudrate, int dataBit, int stopBit,
 			int parity, int flowControl) {
 		// Closing first lets a second open succeed without an explicit CloseUartPort.
 		driver.CloseDevice();
@@ -42,7 +42,7 @@ public class UartOper extends Application {
 			} else {
 				// Narrowing to byte keeps only the low 8 bits of dataBit, stopBit, parity and
 				// flowControl.
-				driver.SetConfig($baudrate, (byte) $dataBit, (byte) $stopBit,
+				driver.SetConfig(baudrate, (byte) dataBit, (byte) stopBit,
 						(byte) parity, (byte) flowControl);
 				isOpen = true;
 				Log.i(TAG, "OpenUartPort");
