@@ -17,14 +17,14 @@ import org.json.JSONObject;
 
 public class ApnApi
 {
-	static Context	content	= null;
+	static Context	context	= null;
 	static String	iNumericSTR;
 	private static boolean flag = false;
 	public static Uri	ApnUri			= Uri.parse("content://telephony/carriers");	// 获取APN列表URI
 	public static Uri	MainApnUri		= Uri.parse("content://telephony/carriers/preferapn");	// 默认APN的URI
 	public static Object selectObject = new Object();
-	private static volatile boolean isHave = false;
-	private static volatile boolean isRecvReceiver = false;
+	private static volatile boolean apnExists = false;
+	private static volatile boolean replyReceived = false;
 	//广播接收器
 	public MessageReceiver mMessageReceiver = new MessageReceiver();
 
@@ -36,24 +36,24 @@ public class ApnApi
 			// The result goes into static fields that getGprsAPNId polls.
 			if (intent.getAction().equals("com.android.action.SEARCH_APN_RESULT")) {
 				boolean flag = intent.getBooleanExtra("is_apn_exist", false);
-				isHave = flag;
-				isRecvReceiver = true;
+				apnExists = flag;
+				replyReceived = true;
 			}
 		}
 
 	}
 	public static String getSIMInfo()
 	{
-		TelephonyManager iPhoneManager = (TelephonyManager)content.getSystemService(Context.TELEPHONY_SERVICE);
-		return iPhoneManager.getSimOperator();
+		TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
+		return telephonyManager.getSimOperator();
 	}
 	
 	/**
 	 * Stores the context that every other method here uses, so this must be called before any of
 	 * them.
 	 */
-	public static int ApnOpen(Context act){
-		content = act;
+	public static int ApnOpen(Context appContext){
+		context = appContext;
 		return 0;
 	}
 	
@@ -109,7 +109,7 @@ public class ApnApi
 			jsonObject.put("mnc", apnInfo.mnc);
 			jsonObject.put("numeric", iNumericSTR);
 			intent.putExtra("apn_data",jsonObject.toString());
-			content.sendBroadcast(intent);
+			context.sendBroadcast(intent);
 		} catch (Throwable e) {
 			Log.writeLog(e);
 			ret = 1;
@@ -122,17 +122,17 @@ public class ApnApi
     public boolean getGprsAPNId(String ApnName, String iNumericSTR) {
 		// Clear the shared result flags so a reply to an earlier search is not returned for this
 		// one.
-		isHave = false;
-		isRecvReceiver = false;
+		apnExists = false;
+		replyReceived = false;
         mMessageReceiver = new MessageReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.android.action.SEARCH_APN_RESULT");
-        content.registerReceiver(mMessageReceiver, filter);
+        context.registerReceiver(mMessageReceiver, filter);
 		Intent intent = new Intent();
 		intent.setAction("com.android.action.SEARCH_APN");
 		intent.putExtra("apn", ApnName);
 		intent.putExtra("numeric", iNumericSTR);
-		content.sendBroadcast(intent);
+		context.sendBroadcast(intent);
         long time = System.currentTimeMillis();
 		try {
 			// Poll every 100 ms. After 5 s with no reply, return false; otherwise return the
@@ -142,8 +142,8 @@ public class ApnApi
 				if ((curtime - time) > 5000) {// 5s timeout
 					return false;
 				}
-				if (isRecvReceiver) {
-					return isHave;
+				if (replyReceived) {
+					return apnExists;
 				}
 				SystemApi.Delay_Api(100);
 			}
@@ -151,14 +151,14 @@ public class ApnApi
 			e.printStackTrace();
 		}finally{
 			// Runs on every exit, including the returns inside the loop.
-			content.unregisterReceiver(mMessageReceiver);
+			context.unregisterReceiver(mMessageReceiver);
 		}
         return false;
     }
 
 	public static int updateGprsAPN(String ApnId, ApnInfo apnInfo) {
 		int result = 1;
-		ContentResolver resolver = content.getContentResolver();
+		ContentResolver resolver = context.getContentResolver();
 		ContentValues values = new ContentValues();
 		values.put("name", apnInfo.name);
 		values.put("apn", apnInfo.apn);
@@ -192,7 +192,7 @@ public class ApnApi
     	Intent intent = new Intent();
     	intent.setAction("com.android.action.SEARCH_APN");
     	intent.putExtra("apn", ApnName);
-    	content.sendBroadcast(intent);
+    	context.sendBroadcast(intent);
     	return 0;
     }
 	
@@ -204,7 +204,7 @@ public class ApnApi
 			jsonObject.put("apn", apnname);
 			jsonObject.put("numeric", numeric);
 			intent.putExtra("apn_data",jsonObject.toString());
-			content.sendBroadcast(intent);
+			context.sendBroadcast(intent);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return 1;
