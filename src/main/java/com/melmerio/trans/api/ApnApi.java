@@ -35,8 +35,7 @@ public class ApnApi
 		public void onReceive(Context context, Intent intent) {
 			// The result goes into static fields that getGprsAPNId polls.
 			if (intent.getAction().equals("com.android.action.SEARCH_APN_RESULT")) {
-				boolean flag = intent.getBooleanExtra("is_apn_exist", false);
-				apnExists = flag;
+				apnExists = intent.getBooleanExtra("is_apn_exist", false);
 				replyReceived = true;
 			}
 		}
