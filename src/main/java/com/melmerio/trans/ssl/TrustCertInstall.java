@@ -30,10 +30,10 @@ public class TrustCertInstall
 	private List<String> listAliase = new ArrayList<String>();
 	private CommApi.CertInfo mcertInfo;
 
-	private String trustPasswprd = null;
+	private String trustPassword = null;
 	public TrustCertInstall(Context context, CommApi.CertInfo certInfo)
 	{
-		trustPasswprd = certInfo.getCAPassword();
+		trustPassword = certInfo.getCAPassword();
 		mcertInfo = certInfo;
 
 		init();
@@ -54,7 +54,7 @@ public class TrustCertInstall
 			try {
 				keystore = KeyStore.getInstance(KeyStore.getDefaultType());
 				in = new FileInputStream(truststoreFile);
-				keystore.load(in, trustPasswprd == null ? null : trustPasswprd.toCharArray());
+				keystore.load(in, trustPassword == null ? null : trustPassword.toCharArray());
 				in.close();
 				hasLoad = true;
 
@@ -63,7 +63,7 @@ public class TrustCertInstall
 				while(enumAliase.hasMoreElements()) {
 					String aliasName = (String) enumAliase.nextElement();
 					listAliase.add(aliasName);
-					KeyStore.Entry trustEntry = keystore.getEntry(aliasName, new KeyStore.PasswordProtection(trustPasswprd == null ? null : trustPasswprd.toCharArray()));
+					KeyStore.Entry trustEntry = keystore.getEntry(aliasName, new KeyStore.PasswordProtection(trustPassword == null ? null : trustPassword.toCharArray()));
 					Log.writeLog("TrustCertInstallis trustEntry!");
 					if (trustEntry instanceof KeyStore.TrustedCertificateEntry) {
 						Log.writeLog("TrustCertInstallis trustEntry!");
@@ -91,15 +91,15 @@ public class TrustCertInstall
 		{
 			return keystore;
 		}
-		String aliaName = "icbcCA";
+		String aliasName = "icbcCA";
 		InputStream in = mcertInfo.getCAInputStream();
 		try
 		{
 			CertificateFactory cerFactory = CertificateFactory.getInstance("X.509");
 			X509Certificate cer = (X509Certificate) cerFactory.generateCertificate(in);
 			KeyStore.TrustedCertificateEntry trustedCertificateEntry = new KeyStore.TrustedCertificateEntry(cer);
-			keystore.setEntry(aliaName, trustedCertificateEntry, null);
-			listAliase.add(aliaName);
+			keystore.setEntry(aliasName, trustedCertificateEntry, null);
+			listAliase.add(aliasName);
 
 		} catch (CertificateException e)
 		{
@@ -129,7 +129,7 @@ public class TrustCertInstall
 		FileOutputStream fos = null;
 		try {
 			fos = new FileOutputStream(truststorename);
-			keystore.store(fos, trustPasswprd == null ? null : trustPasswprd.toCharArray());
+			keystore.store(fos, trustPassword == null ? null : trustPassword.toCharArray());
 			fos.flush();
 			fos.close();
 		} catch (Exception e) {
