@@ -21,7 +21,7 @@ import javax.net.ssl.TrustManagerFactory;
 
 public class SSLconnect {
     private static final String CLIENT_KEY_MANAGER = "X509";
-    private static final String CLIENT_AGREEMENT = "SSL";
+    private static final String CLIENT_PROTOCOL = "SSL";
     private static final String CLIENT_TRUST_MANAGER = "X509";
     public static Socket socket = null;
     private OutputStream out = null;
@@ -70,7 +70,7 @@ public class SSLconnect {
     private SSLContext getSSLContext() {
         try {
             // 获取SSL上下文，指定版本，此处为SSL
-            SSLContext ctx = SSLContext.getInstance(CLIENT_AGREEMENT);
+            SSLContext ctx = SSLContext.getInstance(CLIENT_PROTOCOL);
 
             // 信任库，收到其他人导入或者自己下载的证书时，想要验证，就需要在信任库中添加信任证书
             TrustManagerFactory tmf = TrustManagerFactory.getInstance(CLIENT_TRUST_MANAGER);
