@@ -61,7 +61,7 @@ public class TrustCertInstall
 				keystore.size();
 				Enumeration<String> enumAliase = keystore.aliases();
 				while(enumAliase.hasMoreElements()) {
-					String aliasName = (String) enumAliase.nextElement();
+					String aliasName = enumAliase.nextElement();
 					listAliase.add(aliasName);
 					KeyStore.Entry trustEntry = keystore.getEntry(aliasName, new KeyStore.PasswordProtection(trustPassword == null ? null : trustPassword.toCharArray()));
 					Log.writeLog("TrustCertInstallis trustEntry!");
