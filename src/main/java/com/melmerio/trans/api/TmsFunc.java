@@ -9,8 +9,7 @@ public class TmsFunc {
 	 */
 	public static int GetAppVerForTMS_Api(byte[] verBuf){
 		byte ver[] = new byte[32];
-		byte[] verTemp = "00001001000000".getBytes();
-		ByteUtils.memcpy(ver, verTemp);
+		ByteUtils.memcpy(ver, "00001001000000".getBytes());
 		ByteUtils.memset(ver, ByteUtils.strlen(ver), ' ', 32 - ByteUtils.strlen(ver));
 		ByteUtils.memcpy(verBuf, ver);
 		return 0;
