@@ -72,7 +72,7 @@ public class CommonConvert {
 			int b3 = (data[2] & 0xff) << 16;
 			int b4 = (data[3] & 0xff) << 24;
 
-			result = (int) (b1 | b2 | b3 | b4);
+			result = b1 | b2 | b3 | b4;
 		}
 
 		return result;
@@ -83,8 +83,7 @@ public class CommonConvert {
 	 * NumberFormatException.
 	 */
 	public static int bytesToIntValue(byte[] array) {
-		String tmp = BytesToString(array);
-		return Integer.valueOf(tmp);
+		return Integer.valueOf(BytesToString(array));
 	}
 
 	/**
@@ -305,8 +304,7 @@ public class CommonConvert {
 
 	/** 将字节数组转换为字符串 */
 	public static String bytesToString(byte[] buffer, int offset, int len) {
-		String retStr = new String(buffer, offset, len);
-		return retStr;
+		return new String(buffer, offset, len);
 	}
 
 	/** 将字节数组转换为字符串 */
@@ -431,7 +429,7 @@ public class CommonConvert {
 		for (int i = 0; i < bytes.length; i++) {
 			buf += hexDump(bytes[i]);
 		}
-		return buf.toString();
+		return buf;
 	}
 
 	/**
@@ -448,7 +446,7 @@ public class CommonConvert {
 		for (int i = offset; i < (offset + len); i++) {
 			buf += hexDump(bytes[i]);
 		}
-		return buf.toString();
+		return buf;
 	}
 
 	public static String trim(String str) {
@@ -541,8 +539,7 @@ public class CommonConvert {
      * 将字符编码转换成数字 @ch:字符
      */
     private static byte toByte(char ch) {
-        byte b = (byte) "0123456789ABCDEFabcdef".indexOf(ch);
-        return b;
+        return (byte) "0123456789ABCDEFabcdef".indexOf(ch);
     }
 
     /*
@@ -554,8 +551,7 @@ public class CommonConvert {
         byte _b0 = Byte.decode("0x" + (new String(new byte[] { src0 }))).byteValue();
         _b0 <<= 4;
         byte _b1 = Byte.decode("0x" + (new String(new byte[] { src1 }))).byteValue();
-        byte ret = (byte) (_b0 | _b1);
-        return ret;
+        return (byte) (_b0 | _b1);
     }
     
     /*
