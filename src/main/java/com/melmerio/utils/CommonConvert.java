@@ -548,10 +548,10 @@ public class CommonConvert {
     private static byte uniteBytes(byte src0, byte src1) {
         // Each character is decoded as one hex digit, so "1F" gives 0x1F. A non-hex character
         // throws NumberFormatException.
-        byte _b0 = Byte.decode("0x" + (new String(new byte[] { src0 }))).byteValue();
-        _b0 <<= 4;
-        byte _b1 = Byte.decode("0x" + (new String(new byte[] { src1 }))).byteValue();
-        return (byte) (_b0 | _b1);
+        byte high = Byte.decode("0x" + (new String(new byte[] { src0 }))).byteValue();
+        high <<= 4;
+        byte low = Byte.decode("0x" + (new String(new byte[] { src1 }))).byteValue();
+        return (byte) (high | low);
     }
     
     /*
