@@ -101,7 +101,7 @@ public class StringUtils
 		for (int i = 0; i < bytes.length; i++) {
 			buf += hexDump(bytes[i]);
 		}
-		return buf.toString();
+		return buf;
 	}
 
 	public static String hexDump(byte[] bytes, int offset, int len)
@@ -114,7 +114,7 @@ public class StringUtils
 		for (int i = offset; i < offset + len; i++) {
 			buf += hexDump(bytes[i]);
 		}
-		return buf.toString();
+		return buf;
 	}
 
 	/**
