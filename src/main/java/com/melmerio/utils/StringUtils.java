@@ -308,17 +308,17 @@ public class StringUtils
       public static String getNumber(String data)
       {
     	  String s= data == null ? null : data.trim();
-    	  String str2="";
+    	  String digits="";
     	  if (s == null || "".equals(s))
-    		  return str2;
+    		  return digits;
     	  
     	  for (int i = 0; i <s.length() ;i++)
           {
               if (s.charAt(i) >= '0' && s.charAt(i) <= '9')
               {
-                  str2=str2+s.charAt(i);
+                  digits=digits+s.charAt(i);
               }
           }
-    	  return str2;
+    	  return digits;
       }
 }
