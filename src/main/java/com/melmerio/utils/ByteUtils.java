@@ -514,14 +514,12 @@ public class ByteUtils
             // When one side is null, the other array itself is returned, not a copy.
             return end;
         }else if(end == null){
-            end = begin;
-            return end;
+            return begin;
         }
         byte[] temp = new byte[begin.length+end.length];
         System.arraycopy(begin, 0, temp, 0, begin.length);
         System.arraycopy(end, 0, temp, begin.length, end.length);
-        end = temp;
-        return end;
+        return temp;
     }
     public static int getMax(byte[] arr){
         // Values are read as signed bytes, so 0xFF counts as -1.
