@@ -17,8 +17,7 @@ public class VSInt extends VSObject {
 	@Override
 	public
 	byte[] toBytes() {
-		byte[] tmp=CommonConvert.intToBytes(mValue);
-		return tmp;
+		return CommonConvert.intToBytes(mValue);
 	}
 	@Override
 	public 

@@ -9,9 +9,7 @@ public abstract class VSObject {
 		this.mName=name;
 	}
 	public String getName() {
-		String temp;
-		temp=mName;
-		return temp;
+		return mName;
 	}
 	
 	public abstract byte[] toBytes();

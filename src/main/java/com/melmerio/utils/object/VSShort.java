@@ -17,8 +17,7 @@ public class VSShort extends VSObject {
 	@Override
 	public
 	byte[] toBytes() {
-		byte[] tmp=CommonConvert.shortToBytes(mValue);
-		return tmp;
+		return CommonConvert.shortToBytes(mValue);
 	}
 	@Override
 	public 
