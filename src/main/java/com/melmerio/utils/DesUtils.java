@@ -79,8 +79,7 @@ public class DesUtils {
 	 */
 	public static byte[] decrypt(byte[] done, byte[] key) {
 		try {
-			byte[] keybyte = key;
-			SecretKey deskey = new SecretKeySpec(keybyte, Algorithm);
+			SecretKey deskey = new SecretKeySpec(key, Algorithm);
 			// Cipher对象实际完成解密操作
 			Cipher c1 = Cipher.getInstance(Algorithm);
 
@@ -336,8 +335,7 @@ public class DesUtils {
 	public static byte[] Xor(byte[] data1, byte[] data2) {
 		byte[] data3 = null;
 		if (data1.length != data2.length) {
-			data3 = null;
-			return data3;
+			return null;
 		} else {
 			data3 = new byte[data1.length];
 			for (int i = 0; i < data1.length; i++) {
