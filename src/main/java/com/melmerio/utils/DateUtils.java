@@ -16,8 +16,7 @@ public final class DateUtils {
 	 */
 	public static String getCurDate(String format)
     {
-		String time = new SimpleDateFormat(format, Locale.CHINESE).format(new Date(System.currentTimeMillis()));
-        return time;
+		return new SimpleDateFormat(format, Locale.CHINESE).format(new Date(System.currentTimeMillis()));
     }
     
 	/**
@@ -25,9 +24,7 @@ public final class DateUtils {
 	 */
 	public static String addCurDate(String format, int day) {
 		String backTime = "";
-		Date curDate = new Date();
 		SimpleDateFormat fm = new SimpleDateFormat(format);
-		String forwardTime = fm.format(new Date(System.currentTimeMillis()));
 		Calendar ca = Calendar.getInstance();
 		ca.add(Calendar.DATE, day);
 		Date d = ca.getTime();
