@@ -61,8 +61,6 @@ public class FileUtils
         }
 		String temp = "";
 		try {
-			StringBuffer sb = new StringBuffer();
-
 			while ((temp = br.readLine()) != null) {
 				list.add(temp);
 			}
