@@ -20,7 +20,7 @@ public class FileUtils
      * @return 0 成功, 1 失败
      */
     public static int SaveFile(Object obj,String filePath){
-		int i=1;
+		int result=1;
 		RandomAccessFile rfile = null;
 		try {
 			File file=new File(GlobalConstants.CurAppDir+"/"+filePath);
@@ -35,7 +35,7 @@ public class FileUtils
 			rfile.write(buf);
 			rfile.close();
 			objout.close();
-			i=0;
+			result=0;
 		} catch (Exception e) {
 			e.printStackTrace();
 			try {
@@ -43,7 +43,7 @@ public class FileUtils
 			} catch (IOException e1) {
 			}
 		}
-		return i;
+		return result;
 	}
 
 
