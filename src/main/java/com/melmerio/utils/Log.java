@@ -103,8 +103,7 @@ public class Log {
 				temp = "";
 				System.out.println("");
 			}
-			String strHex = new String();
-			strHex = Integer.toHexString(SendBuf[i]);
+			String strHex = Integer.toHexString(SendBuf[i]);
 			strHex = strHex.toUpperCase();
 			if( strHex.length() > 3 ) {
 				System.out.print(strHex.substring(6));
