@@ -79,21 +79,21 @@ public class TestStruct implements StructInterface,ISaveJSonStr{
 
     //构造函数
     public TestStruct(){
-        EParamS[] tess=TestStruct.EParamS.values();
-        int len =tess.length;
+        EParamS[] entries=TestStruct.EParamS.values();
+        int len =entries.length;
         // Each slot is built from the enum entry at the same index, which is what makes parm[i]
         // match ordinal i.
         for(int i=0;i<len;i++) {
-            EParamS temp = tess[i];
-            switch (temp.getType()) {
+            EParamS entry = entries[i];
+            switch (entry.getType()) {
                 case INT:
-                    parm[i] = new VSInt(temp.getName());
+                    parm[i] = new VSInt(entry.getName());
                     break;
                 case SHORT:
-                    parm[i] = new VSShort(temp.getName());
+                    parm[i] = new VSShort(entry.getName());
                     break;
                 case BYTES:
-                    parm[i] = new VSByte(temp.getName(), temp.getLength());
+                    parm[i] = new VSByte(entry.getName(), entry.getLength());
                     break;
                 default:
                     break;
