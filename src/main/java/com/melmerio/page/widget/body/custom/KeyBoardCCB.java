@@ -269,7 +269,7 @@ public class KeyBoardCCB extends View implements IKeyBoard {
 	    // Centres the text box vertically in rf. With top 0, bottom 100 and metrics top -40,
 	    // bottom 10: (100 - 10 - 40) / 2 = 25, and 25 - (-40) gives a baseline of 65, so the
 	    // glyphs span 25 to 75.
-	    int baseline = (int) (rf.top + (float) (rf.bottom - rf.top - fontMetrics.bottom + fontMetrics.top) / 2 - fontMetrics.top);
+	    int baseline = (int) (rf.top + (rf.bottom - rf.top - fontMetrics.bottom + fontMetrics.top) / 2 - fontMetrics.top);
 	    canvas.drawText(text, rf.centerX(), baseline, paint);
 	}
 	
@@ -280,7 +280,7 @@ public class KeyBoardCCB extends View implements IKeyBoard {
         // left on the paint, which in onDraw is key 2's smaller label size, so the icon's position
         // depends on key 2 being drawn first.
         Paint.FontMetricsInt fontMetrics = paint.getFontMetricsInt();
-        int baseline = (int) (rf.top + (float) (rf.bottom - rf.top - fontMetrics.bottom + fontMetrics.top) / 2 - fontMetrics.top);
+        int baseline = (int) (rf.top + (rf.bottom - rf.top - fontMetrics.bottom + fontMetrics.top) / 2 - fontMetrics.top);
         canvas.drawBitmap(bitmap, rf.centerX() - w/2, baseline - h, paint);
     }
     
