@@ -163,8 +163,7 @@ public class KeyBoardCCB extends View implements IKeyBoard {
 		//屏幕宽度-字符宽度（内容显示宽度）/ 列数
 		float tempw = width-100;
 		float n2w = tempw/keyLen -10;
-		float tmphs = 0;
-		int py = (int)tmphs;		
+		int py = 0;
 		super.onSizeChanged(w, h, oldw, oldh);
 	
 		height = h;
