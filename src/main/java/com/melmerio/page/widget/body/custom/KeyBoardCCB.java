@@ -384,14 +384,14 @@ public class KeyBoardCCB extends View implements IKeyBoard {
 	 * present is redrawn.
 	 */
 	private int[] getRandomNum() {
-		Random rad = new SecureRandom();
+		Random random = new SecureRandom();
 		int[] array = new int[10];
 		boolean flag = false;
 		boolean isZero = true;
 		for (int i = 0; i < 10; i++) {
 			boolean searching = true;
 			while (searching) {
-				int num = rad.nextInt(10);
+				int num = random.nextInt(10);
 				// the first zero drawn leaves this slot at its initial 0
 				if (num==0 && isZero) {
 					isZero = false;
