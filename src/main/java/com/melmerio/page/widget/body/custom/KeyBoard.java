@@ -432,19 +432,19 @@ public class KeyBoard extends View implements IKeyBoard {
      */
     private int[] getRandomNum() {
         Random random = new SecureRandom();
-        boolean flag = true;
-        boolean f = true;
+        boolean isZero = true;
+        boolean searching = true;
         boolean unique = false;
         int[] nums = new int[10];
 
         for (int i = 0; i < nums.length; i++) {
-            f = true;
-            while (f) {
+            searching = true;
+            while (searching) {
                 int r = random.nextInt(10);
                 // 第一次抽到0时保留该位置的默认值0
-                if (r == 0 && flag) {
-                    f = false;
-                    flag = false;
+                if (r == 0 && isZero) {
+                    searching = false;
+                    isZero = false;
                     break;
                 }
                 // Unfilled slots hold 0, so a 0 drawn later is always rejected as a duplicate.
@@ -458,7 +458,7 @@ public class KeyBoard extends View implements IKeyBoard {
                 }
                 if (unique) {
                     nums[i] = r;
-                    f = false;
+                    searching = false;
                     break;
                 }
             }
