@@ -185,8 +185,8 @@ public class KeyBoard extends View implements IKeyBoard {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         width = w;
-        int temp = 2;
-        float tempw = width - 100;
+        int rowUnits = 2;
+        float boxesWidth = width - 100;
         // dispAmount follows whether amount is empty, overriding setDispAmount, so set amount
         // before layout.
         if("".equals(amount)){
@@ -194,33 +194,33 @@ public class KeyBoard extends View implements IKeyBoard {
         }else{
             dispAmount=true;
         }
-        if(dispAmount) temp+=1;
+        if(dispAmount) rowUnits+=1;
         // Row unit for the upper rows, where a key row counts as 1.4 units. For example h=1000
         // with an amount: 900/(4*1.4+3) is about 104.65.
-        float temph =  (float) ((h-100)/(rows*1.4+temp));
-        float top = temph;
-        float temppy = 50;
+        float rowHeight =  (float) ((h-100)/(rows*1.4+rowUnits));
+        float top = rowHeight;
+        float boxesLeft = 50;
         int py = (int) top;
-        if(dispAmount) top+=temph;
+        if(dispAmount) top+=rowHeight;
         // The key grid starts below the PIN row plus 100px of margin. With the numbers above: 209
         // + 104.65 + 100 gives py=413, which leaves 587px for keys and a text size of 58. Without
         // the PIN row it starts right below the prompt and amount rows.
-        if(dispPwdBox) py = (int) ((int) top+temph+SIZE_ALIEN+50);
+        if(dispPwdBox) py = (int) ((int) top+rowHeight+SIZE_ALIEN+50);
         else py = (int) top;
         int keyAreaHeight = h - py;
         height = keyAreaHeight;
         textSize = keyAreaHeight/10;
         textMsgSize = keyAreaHeight/10;
-        textRectFs=new RectF(0,0,width,temph);
-        amountRectFs=new RectF(0,temph,width,temph+temph);
+        textRectFs=new RectF(0,0,width,rowHeight);
+        amountRectFs=new RectF(0,rowHeight,width,rowHeight+rowHeight);
         if(dispPwdBox){
             for (int index = 0; index < keyLen; index++) {
                 // index/keyLen is always 0 here, so all boxes sit in one row. With width 600 and
                 // keyLen 6, box i spans x from 83.3*i+60 to 83.3*(i+1)+50, leaving a 10px gap.
-                keyIn[index]=new RectF(index%keyLen*tempw/keyLen+temppy+10,
-                        index/keyLen*temph+top+SIZE_ALIEN,
-                        (index%keyLen+1)*tempw/keyLen+temppy,
-                        (index+keyLen)/keyLen*temph+top+SIZE_ALIEN);
+                keyIn[index]=new RectF(index%keyLen*boxesWidth/keyLen+boxesLeft+10,
+                        index/keyLen*rowHeight+top+SIZE_ALIEN,
+                        (index%keyLen+1)*boxesWidth/keyLen+boxesLeft,
+                        (index+keyLen)/keyLen*rowHeight+top+SIZE_ALIEN);
             }
         }
         for (int index = 0; index < countBtn; index++) {
