@@ -16,8 +16,8 @@ public class AMTEditText extends EditText {
 	private int maxLength = 12;
 	private int minLength;
 	
-	private int fs = 0;
-	private String fsval = "";
+	private int negative = 0;
+	private String sign = "";
 	
 	private boolean flag = true;
 	public AMTEditText(Context context, AttributeSet attrs) {
@@ -67,8 +67,8 @@ public class AMTEditText extends EditText {
 						return;
 					}
 				}
-				fs = 0;
-				fsval = "";
+				negative = 0;
+				sign = "";
 				lafter = s.length();
 
 				// setText re-enters this watcher; the pass after a reformat stops here because the
@@ -78,14 +78,14 @@ public class AMTEditText extends EditText {
 				
 				if(s.toString().contains("-"))
 				{
-					fs = 1;
-					fsval = "-";
+					negative = 1;
+					sign = "-";
 				}
 				
 				// A single digit such as 5 becomes 0.05.
 				if(s.length() == 1)
 				{
-					if(fs>0)
+					if(negative>0)
 					{
 						setText("-");
 					}
@@ -116,14 +116,14 @@ public class AMTEditText extends EditText {
 						String str = (iv+"");
 						str = str.replace("-", "");
 						if(str.length() == 1)
-							str = fsval +"0.0" + str;
+							str = sign +"0.0" + str;
 						else if(str.length() == 2)
-							str = fsval + "0." + str;
+							str = sign + "0." + str;
 						else{
-							str = fsval + str.substring(0,str.length()-2) +"."+str.substring(str.length()-2);
+							str = sign + str.substring(0,str.length()-2) +"."+str.substring(str.length()-2);
 						}
 						// A zero amount clears the field so that the 0.00 hint shows.
-						if(s.toString().equals(fsval+"0.00"))
+						if(s.toString().equals(sign+"0.00"))
 							str="";
 						setText(str);
 					}
