@@ -171,10 +171,10 @@ public interface HsmHandler extends IInterface {
                 }
                 case TRANSACTION_encrypt_Api: {
                     data.enforceInterface(DESCRIPTOR);
-                    int type = data.readInt();
+                    int padding = data.readInt();
                     String alias = data.readString();
                     byte[] plainData = data.createByteArray();
-                    byte[] bufOut = this.encrypt_Api(type,alias,plainData);
+                    byte[] bufOut = this.encrypt_Api(padding,alias,plainData);
                     reply.writeNoException();
                     reply.writeByteArray(bufOut);
                     // The ciphertext comes first and the echoed input second. Swapping either
@@ -184,10 +184,10 @@ public interface HsmHandler extends IInterface {
                 }
                 case TRANSACTION_decrypt_Api: {
                     data.enforceInterface(DESCRIPTOR);
-                    int type = data.readInt();
+                    int padding = data.readInt();
                     String alias = data.readString();
                     byte[] cipherData = data.createByteArray();
-                    byte[] bufOut = this.decrypt_Api(type,alias,cipherData);
+                    byte[] bufOut = this.decrypt_Api(padding,alias,cipherData);
                     reply.writeNoException();
                     reply.writeByteArray(bufOut);
                     reply.writeByteArray(cipherData);
@@ -420,13 +420,13 @@ public interface HsmHandler extends IInterface {
             }
 
             @Override
-            public byte[] encrypt_Api(int type, String alias, byte[] plainData) throws RemoteException {
+            public byte[] encrypt_Api(int padding, String alias, byte[] plainData) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 byte[] _result = null;
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeInt(type);
+                    _data.writeInt(padding);
                     _data.writeString(alias);
                     _data.writeByteArray(plainData);
                     mRemote.transact(Stub.TRANSACTION_encrypt_Api, _data, _reply, 0);
@@ -444,13 +444,13 @@ public interface HsmHandler extends IInterface {
             }
 
             @Override
-            public byte[] decrypt_Api(int type, String alias, byte[] cipherData) throws RemoteException {
+            public byte[] decrypt_Api(int padding, String alias, byte[] cipherData) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 byte[] _result = null;
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeInt(type);
+                    _data.writeInt(padding);
                     _data.writeString(alias);
                     _data.writeByteArray(cipherData);
                     mRemote.transact(Stub.TRANSACTION_decrypt_Api, _data, _reply, 0);
