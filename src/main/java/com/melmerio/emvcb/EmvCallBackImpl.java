@@ -452,13 +452,13 @@ public class EmvCallBackImpl {
 	}
 	
  	public static int CEmvUpdateQPbocExData(){
- 		int reslut = -55;
+ 		int result = -55;
  		if (null != pcbfUpdateQPbocExData) {
- 			reslut = pcbfUpdateQPbocExData.onUpdateQPbocExData();
+ 			result = pcbfUpdateQPbocExData.onUpdateQPbocExData();
  		} else {
  			Log.writeLog("CEmvUpdateQPbocExData -55");
  		}
- 		return reslut;
+ 		return result;
  	}
  	/**
  	 * Without a callback, falls back to the pinpad serial, so the result is 0 or 1 from
@@ -475,53 +475,53 @@ public class EmvCallBackImpl {
  	}
  	
  	public static int CEmvGetEccSignAndAmt(byte[] eccSign,byte[] tradeAmt,byte[] eccTradeLimit){
- 		int reslut = -55;
+ 		int result = -55;
  		if(null!=pcbfGetEccSignAndAmt){
- 			reslut = pcbfGetEccSignAndAmt.onGetEccSignAndAmt(eccSign, tradeAmt, eccTradeLimit);
+ 			result = pcbfGetEccSignAndAmt.onGetEccSignAndAmt(eccSign, tradeAmt, eccTradeLimit);
  		}else {
  			Log.writeLog("CEmvGetEccSignAndAmt -55");
  		}
- 		return reslut;
+ 		return result;
  	}
  	
  	public static int CEmvHandleBeforeGPO(){
- 		int reslut = -55;
+ 		int result = -55;
 		if (null != pcbfHandleBeforeGPO) {
-			reslut = pcbfHandleBeforeGPO.onHandleBeforeGPO();
+			result = pcbfHandleBeforeGPO.onHandleBeforeGPO();
 		} else {
 			Log.writeLog("CEmvHandleBeforeGPO -55");
 		}
-		return reslut;
+		return result;
 	}
 
  	public static int CEmvCardInQPSBinList(byte stageForQPS) {
- 		int reslut = -55;
+ 		int result = -55;
  		if (null != pcbfCardInQPSBinList) {
- 			reslut = pcbfCardInQPSBinList.onCardInQPSBinList(stageForQPS);
+ 			result = pcbfCardInQPSBinList.onCardInQPSBinList(stageForQPS);
  		} else {
  			Log.writeLog("CEmvCardInQPSBinList -55");
  		}
- 		return reslut;
+ 		return result;
  	}
  	
  	public static int CEmvSpecifyQPSHandle(){
- 		int reslut = -55;
+ 		int result = -55;
 		if (null != pcbfSpecifyQPSHandle) {
-			reslut = pcbfSpecifyQPSHandle.onSpecifyQPSHandle();
+			result = pcbfSpecifyQPSHandle.onSpecifyQPSHandle();
 		} else {
 			Log.writeLog("CEmvSpecifyQPSHandle -55");
 		}
-		return reslut;
+		return result;
 	}
  	
  	public static int CEmvHandleAfterReadCardNo(String cardNo){
- 		int reslut = -55;
+ 		int result = -55;
  		if(null!=pcbfHandleAfterReadCardNo){
- 			reslut = pcbfHandleAfterReadCardNo.onHandleAfterReadCardNo(cardNo);
+ 			result = pcbfHandleAfterReadCardNo.onHandleAfterReadCardNo(cardNo);
  		}else{
  			Log.writeLog("CEmvHandleAfterReadCardNo -55");
  		}
-		return reslut;
+		return result;
  	}
 
 	/**
