@@ -101,13 +101,13 @@ public class JFun {
     public static native int EmvCLPreProcess_jni(int paramIn, int paramIn2);
     public static native int IsUPForeigCard_jni();
     
-    public static native int ScrDispSetEx_jni(int mode, byte[] paramIn, byte[] paramIn2);
+    public static native int ScrDispSetEx_jni(int mode, byte[] fileName, byte[] showBuf);
     public static native void InitJFun_jni();
     public static native void SetDbgOutDest_jni(int dest);
-    public static native void ScrDispEx_jni(int line, int col, byte[] paramIn, int paramInLen);
+    public static native void ScrDispEx_jni(int line, int col, byte[] text, int atr);
     public static native void ScrClsEx_jni();
     public static native void ScrFontSetEx_jni(int font);
-    public static native void ScrFrameSetColorEx_jni(int fontColor, int bgColor, int the);
+    public static native void ScrFrameSetColorEx_jni(int outFrameColor, int inFrameColor, int fontColor);
     public static native void GetJFunVersion_jni(byte[] out);
     public static native void ScrBackLightEx_jni(int value);
     public static native void ScrGrayEx_jni(int gray);
@@ -115,34 +115,34 @@ public class JFun {
     public static native int PPSetBaude_jni(int baud);
     public static native int PPReadPinPadSn_jni(byte[] paramOut);
     public static native int PPSavePinPadSn_jni(byte[] paramIn);
-    public static native int PPDes_jni(int paramIn1, int paramIn2, int paramIn3, byte[] paramIn4, int paramIn4Len, byte[] paramOut);
-    public static native int PPWriteKey_jni(int keyGroup, int keyN, byte[] key, int paramInLen, int paramInLen0, byte[] paramInLen1);
-    public static native int PPWriteMKey_jni(int keyGroup, int keyN, byte[] key);
-    public static native int PPWriteWKey_jni(int keyGroup, int keyN, int mode, byte[] key);
+    public static native int PPDes_jni(int keyIndex, int mode, int mOrWFlag, byte[] dataIn, int dataInLen, byte[] dataOut);
+    public static native int PPWriteKey_jni(int srcKeyIndex, int dstKeyIndex, byte[] key, int keyType, int mode, byte[] kvrData);
+    public static native int PPWriteMKey_jni(int keyIndex, int mode, byte[] key);
+    public static native int PPWriteWKey_jni(int mKeyIndex, int wKeyIndex, int mode, byte[] key);
     public static native int PPGetExpress_jni(byte[] paramIn);
-    public static native int PPWriteIcBcKey_jni(byte[] paramIn1, int paramIn2, int paramIn3, int paramIn0, int paramIn4, int paramIn5, byte[] paramOut);
-    public static native int PPMac_jni(int paramIn, int paramIn2, byte[] paramIn3, int paramIn3Len, byte[] paramOut, int paramOutLen);
+    public static native int PPWriteIcBcKey_jni(byte[] in, int aKeyIndex, int masterKeyIndex, int macKeyIndex, int pinKeyIndex, int flag28, byte[] bitMap);
+    public static native int PPMac_jni(int wkIndex, int mode, byte[] data, int len, byte[] out, int flag);
     public static native int PPDisAmt_jni(byte[] paramIn, int flag);
-    public static native int PPGetPwd_jni(int paramIn1, int paramIn2, int paramIn3, byte[] paramIn4, byte[] paramIn5, int paramIn5Len);
+    public static native int PPGetPwd_jni(int wkIndex, int min, int max, byte[] cardNo, byte[] pin, int mode);
     public static native int PPGetVersion_jni(byte[] paramOut, byte[] paramOutLen);
     public static native void PPScrCls_jni();
     public static native void PPPowerOn_jni();
     public static native void PPPowerOff_jni();
     /**
-     * in and inLen are signed bytes, so values from 128 to 255 must be passed as casts; 200
+     * indexLen and tlvLen are signed bytes, so values from 128 to 255 must be passed as casts; 200
      * arrives as (byte) 200, which is -56.
      */
-    public static native int PPPreGetPwd_jni(byte[] paramIn, byte in, byte[] paramIn2, byte inLen);
+    public static native int PPPreGetPwd_jni(byte[] index, byte indexLen, byte[] tlv, byte tlvLen);
     public static native int CoveDispAmt(byte[] paramIn, byte[] paramOut);
-    public static native int SslGenCSR_jni(byte[] paramIn, int paramIn2, long paramLong, int paramIn3, byte[] paramOut, byte[] paramOutLen);
-    public static native int SslSaveCertS_Api(byte[] paramOut);
-    public static native int SslSignPKCS7_Api(byte[] paramIn, byte[] paramIn2, int paramIn2Len, byte[] paramIn3, byte[] paramIn3Len);
-    public static native int SslParsePKCS7_Api(byte[] paramOut, int paramIn);
+    public static native int SslGenCSR_jni(byte[] sn, int rsaValue, long exp, int devCertVerFlag, byte[] csrData, byte[] csrDataLen);
+    public static native int SslSaveCertS_Api(byte[] sn);
+    public static native int SslSignPKCS7_Api(byte[] sn, byte[] inData, int dataLen, byte[] outData, byte[] outLen);
+    public static native int SslParsePKCS7_Api(byte[] p7Data, int p7Len);
     public static native int ToMakeBimap_jni(byte[] paramOut, byte[] paramIn);
-    public static native int ImageLower_jni(byte[] paramIn1, byte[] paramIn2);
-    public static native int BmpTurn240To80_jni(byte[] paramOut, byte[] paramIn);
-    public static native int Sm4Calc_jni(byte[] paramOut, int paramIn1, byte[] paramIn2, byte[] paramIn3, int paramIn4);
-    public static native int FileCRC32_jni(byte[] paramIn, int paramInLen, byte[] paramOutLen);
+    public static native int ImageLower_jni(byte[] src, byte[] dest);
+    public static native int BmpTurn240To80_jni(byte[] src, byte[] dest);
+    public static native int Sm4Calc_jni(byte[] src, int srcLen, byte[] dest, byte[] key, int flag);
+    public static native int FileCRC32_jni(byte[] fileName, int len, byte[] crc);
 
     
     public static native int PiccOpenEx_jni();
@@ -154,7 +154,7 @@ public class JFun {
     public static native int PiccQPBOCBalanceEx_jni(byte[] outParam);
     public static native int PiccQPBOCSaleEx_jni(int amount, byte[] outParam);
 
-    public static native int SystemInit_jni(int mode, byte[] outParam);
+    public static native int SystemInit_jni(int argc, byte[] argv);
     public static native int IccDetectEx_jni(int slot);
     public static native int IccInitEx_jni(int slot, int mode, byte[] outParam, byte[] outParamLen);
     public static native void IccPowerOffEx_jni(int slot);
@@ -163,10 +163,10 @@ public class JFun {
     public static native int ScanOpenEx_jni();
     public static native void ScanSetTypeEx_jni(int type);
     /**
-     * outParamLen is passed separately from outParam and is not checked against outParam.length
+     * timeOut is passed separately from outParam, and outParam.length is not checked
      * here.
      */
-    public static native int ScanGetDataEx_jni(byte[] outParam,int outParamLen);
+    public static native int ScanGetDataEx_jni(byte[] outParam,int timeOut);
     public static native int ScanCloseEx_jni();
     public static native int ScanBcr39BmpEx_jni(byte[] outParam, byte[] inParam);
     public static native int ScanBcr128BmpEx_jni(byte[] outParam, byte[] inParam);
@@ -182,21 +182,21 @@ public class JFun {
     public static native int SetTLVEx_jni(short tag, byte[] dat, int dat_len);
     public static native int WriteFileEx_jni(byte[] fileName, byte[] indat, int offset, int in_len);
     /**
-     * max_len travels apart from outparam, so keeping it within outparam.length is up to the
-     * caller.
+     * start is the offset in the file; the length asked for travels apart from outparam, in
+     * outparam_len.
      */
-    public static native int ReadFileEx_jni(byte[] fileName, byte[] outparam, int max_len, byte[] outparam_len);                
+    public static native int ReadFileEx_jni(byte[] fileName, byte[] outparam, int start, byte[] outparam_len);                
     public static native int IccCmd_Select_jni(int slot, byte[] indat, int indat_len, byte[] outdat, byte[] outdat_len);
-    public static native int SPadOpenEx_jni(int mode,int mkey_num);
+    public static native int SPadOpenEx_jni(int port,int baud);
     public static native int SPadStatusEx_jni(byte[] outparam, byte[] retlen);
     public static native int SPadCalEx_jni();
-    public static native int SPadMakeSignEx_jni(byte[] pathfilename, int type, byte[] retpath, int retpathlen);
+    public static native int SPadMakeSignEx_jni(byte[] signCode, int signCodeLen, byte[] dest, int timeOut);
     public static native int SaveWholeFileEx_jni(byte[] pathfilename, byte[] indat, int in_len);
     public static native int SPadCloseEx_jni();
     public static native int LedLightOffEx_jni(int index);
     public static native int LedLightOnEx_jni(int index);
     
-    public static native int JBIGEncode_jni(byte[] inPath, int byteAlign, byte[] outparam, byte[] retlen);
-    public static native int JBIGMemDecode_jni(byte[] inparam, int byteAlign, byte[] outPath, byte[] outWidth, byte[] outHeight, byte[] retPathLen);
+    public static native int JBIGEncode_jni(byte[] src, int srcType, byte[] out, byte[] outLen);
+    public static native int JBIGMemDecode_jni(byte[] src, int srcLen, byte[] out, byte[] outLen, byte[] width, byte[] height);
 
 }
