@@ -136,23 +136,19 @@ public class JCallback {
 	}
 	
 	public static int Rs232WriteC(byte[] SendBuf, int SendLen){
-		int Ret = ExComm.Rs232Write(SendBuf, SendLen);
-		return Ret;		
+		return ExComm.Rs232Write(SendBuf, SendLen);
 	}
 	
 	public static int Rs232ReadC(int funcId, byte[] RecvBufEnv, byte[] iRecvLen, int timeOut){
-		int Ret = ExComm.Rs232Read(funcId, RecvBufEnv, iRecvLen, timeOut);
-		return Ret;
+		return ExComm.Rs232Read(funcId, RecvBufEnv, iRecvLen, timeOut);
 	}
 	
 	public static int SigPadCommandC(int cmd, byte[] pData, byte[] ipDatalen, int TimeOutS){
-		int Ret = ExComm.SigPadCommand(cmd,pData,ipDatalen,TimeOutS);
-		return Ret;
+		return ExComm.SigPadCommand(cmd,pData,ipDatalen,TimeOutS);
 	}
 	
 	public static int PPPortSetBaudC(int baud, int databits, int parity, int stopbits){
-		int Ret = ExComm.PPPortSetBaud(baud,databits,parity,stopbits);
-		return Ret;		
+		return ExComm.PPPortSetBaud(baud,databits,parity,stopbits);
 	}
 	
 	
