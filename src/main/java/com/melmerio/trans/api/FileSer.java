@@ -32,12 +32,12 @@ class FileSer {
 	private static String mPkg="";
 	private static String mParamPath="";
 	private static final boolean SUPPORT= true;
-	private static BroadcastReceiver mBroard=new BroadcastReceiver() {
+	private static BroadcastReceiver mReceiver=new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String sub=intent.getStringExtra(CMD_PKG);
 			if(sub!=null&&sub.contentEquals(mPkg)){
-				firstRun();
+				handleRequest();
 			}
 		}
 	};
@@ -48,17 +48,17 @@ class FileSer {
 		mContext = context.getApplicationContext();
 		mPkg=mContext.getPackageName();
 		mParamPath=paramPath;
-		mContext.registerReceiver(mBroard, new IntentFilter(ACTION));
-		firstRun();
+		mContext.registerReceiver(mReceiver, new IntentFilter(ACTION));
+		handleRequest();
 	}
 
 	public static void exitFileLog(){
 		if(!SUPPORT)
 			return;
-		mContext.unregisterReceiver(mBroard);
+		mContext.unregisterReceiver(mReceiver);
 	}
 
-	private static void firstRun(){
+	private static void handleRequest(){
 		if(!SUPPORT)
 			return;
 		String reqPath=PATH_LOG+File.separator+mPkg+".req.bin";
@@ -149,7 +149,7 @@ class FileSer {
 		if(fileList==null){
 			return ;
 		}
-		JSONArray jsonArry=new JSONArray();
+		JSONArray jsonArray=new JSONArray();
 		try{
 			for(int i=0;i<fileList.length;i++){
 				JSONObject jobject=new JSONObject();
@@ -162,9 +162,9 @@ class FileSer {
 				}else{
 					jobject.put("fileFlag", "0");
 				}
-				jsonArry.put(jobject);
+				jsonArray.put(jobject);
 			}
-			snedDownIntent("F", cmdId, jsonArry.toString());
+			sendDownIntent("F", cmdId, jsonArray.toString());
 		}catch(JSONException e){
 			e.printStackTrace();
 		}
@@ -200,7 +200,7 @@ class FileSer {
 				try {
 					ZipUtils.zipFiles(mlist, out, "for ota log");
 					ZipUtils.getEntriesNames(out);
-					snedDownIntent("L", cmdId, dest);
+					sendDownIntent("L", cmdId, dest);
 				} catch (IOException e) {
 					e.printStackTrace();
 					FileApi.DelFile_Api(dest);
@@ -209,7 +209,7 @@ class FileSer {
 		}).start();
 	}
 
-	private static void snedDownIntent(String type,String cmdId,String body){
+	private static void sendDownIntent(String type,String cmdId,String body){
 		if(!SUPPORT)
 			return;
 		Intent intent=new Intent();
