@@ -19,23 +19,23 @@ public class Crypto {
 			if(InKey.length != 8){
 				return;
 			}
-			Cipher encriptCipher;
+			Cipher cipher;
 			SecretKey key = null;
 			if(mode == 0){
 				// 解密
-				encriptCipher = Cipher.getInstance("DES/ECB/NoPadding");
+				cipher = Cipher.getInstance("DES/ECB/NoPadding");
 				key = new SecretKeySpec(InKey, "DES");
-				encriptCipher.init(Cipher.DECRYPT_MODE, key);
+				cipher.init(Cipher.DECRYPT_MODE, key);
 			} else if(mode == 1){
 				// 加密
-				encriptCipher = Cipher.getInstance("DES/ECB/NoPadding");
+				cipher = Cipher.getInstance("DES/ECB/NoPadding");
 				key = new SecretKeySpec(InKey, "DES");
-				encriptCipher.init(Cipher.ENCRYPT_MODE, key);
+				cipher.init(Cipher.ENCRYPT_MODE, key);
 			} else {
 				return;
 			}
 
-			byte[] desCode = encriptCipher.doFinal(srcData);
+			byte[] desCode = cipher.doFinal(srcData);
 			System.arraycopy(desCode, 0, DestData, 0, desCode.length);
 		} catch (Exception e1) {
 			e1.printStackTrace();
@@ -61,23 +61,23 @@ public class Crypto {
 				return;
 			}
 
-			Cipher encriptCipher;
+			Cipher cipher;
 			SecretKey key = null;
 			if(mode == 0){
 				// 解密
-				encriptCipher = Cipher.getInstance("DESede/ECB/NoPadding");
+				cipher = Cipher.getInstance("DESede/ECB/NoPadding");
 				key = new SecretKeySpec(inkey, "DESede");
-				encriptCipher.init(Cipher.DECRYPT_MODE, key);
+				cipher.init(Cipher.DECRYPT_MODE, key);
 			} else if(mode == 1){
 				// 加密
-				encriptCipher = Cipher.getInstance("DESede/ECB/NoPadding");
+				cipher = Cipher.getInstance("DESede/ECB/NoPadding");
 				key = new SecretKeySpec(inkey, "DESede");
-				encriptCipher.init(Cipher.ENCRYPT_MODE, key);
+				cipher.init(Cipher.ENCRYPT_MODE, key);
 			} else {
 				return;
 			}
 
-			byte[] desCode = encriptCipher.doFinal(srcData);
+			byte[] desCode = cipher.doFinal(srcData);
 			System.arraycopy(desCode, 0, DestData, 0, desCode.length);
 		} catch (Exception e1) {
 		}
