@@ -91,11 +91,11 @@ public class KeyApi {
 	 * pending.
 	 */
 	public static synchronized int GetKey_Api(){
-		int TempKey = KEYCODE;
-		if(0!=TempKey){
+		int key = KEYCODE;
+		if(0!=key){
 			KBFlush_Api();
 		}
-		return TempKey;
+		return key;
 	}
 
 	public static synchronized void SetKey_Api(int key){
