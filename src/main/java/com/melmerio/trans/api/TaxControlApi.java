@@ -31,11 +31,11 @@ public class TaxControlApi {
 		return ret;
 	}
 	
-	public static int TaxControlSenddev_Api(byte[] sebuffer,byte[] rebuffer)
+	public static int TaxControlSenddev_Api(byte[] sendBuffer,byte[] recvBuffer)
 	{
 		int ret=-1;
 		try {
-			ret=SdkApi.getInstance().getTaxControlHandle().TaxControlSenddev_Api(sebuffer,rebuffer);
+			ret=SdkApi.getInstance().getTaxControlHandle().TaxControlSenddev_Api(sendBuffer,recvBuffer);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
