@@ -78,7 +78,6 @@ public class SmApi {
 	 */
 	public static int Sm4_Api(byte[] Source, int SourceLen, byte[] Dest, byte[] Inkey, int Flag)
 	{
-		int Ret = MathsApi.Sm4Calc_Api(Source, SourceLen, Dest, Inkey, Flag);
-		return Ret;
+		return MathsApi.Sm4Calc_Api(Source, SourceLen, Dest, Inkey, Flag);
 	}
 }
