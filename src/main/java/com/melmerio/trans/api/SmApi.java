@@ -10,8 +10,8 @@ public class SmApi {
 	private static final int SMSLOT_PP			= 252;
 	private static final int SMSLOT_SOFT		= 251;
 	
-	private static 	int		g_smpsam_slot 		= 255;
-	private static 	int		gPinpadSmMode 		= 254;
+	private static 	int		g_smpsam_slot 		= SMSLOT_NULL;
+	private static 	int		gPinpadSmMode 		= SMSLOT_INBOARD;
 	private static 	int 	Sm2KeyGen 			= 0;
 
 	private static 	byte[] 	PvKey 				= new byte[128];
