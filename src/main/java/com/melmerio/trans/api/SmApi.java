@@ -24,13 +24,13 @@ public class SmApi {
 	 */
 	public static int SMSetSlot_Api(int slot)
 	{
-		byte[] ret = new byte[256];
-		byte[] rlen = new byte[4];
+		byte[] atr = new byte[256];
+		byte[] atrLen = new byte[4];
 		int iret=0;
 		g_smpsam_slot=slot;	
 		if(slot<207)
 		{
-			iret=IcApi.IccInit_Api(slot, 2, ret, rlen);
+			iret=IcApi.IccInit_Api(slot, 2, atr, atrLen);
 			if(iret!=0)
 			{
 				return 1; 
