@@ -244,7 +244,7 @@ public class SystemApi {
 
         // The day of week is stored as is, without BCD decoding: 0 for Sunday through 6 for
         // Saturday.
-        Dt.setDow((byte) Tmp[7]);
+        Dt.setDow(Tmp[7]);
 
         return 0;
     }
@@ -820,7 +820,7 @@ public class SystemApi {
 
         // Writes go to paramBk.env, not param.env. They take effect only after a RECOVERENV call.
         // The result of the write is not checked, so 0 is always returned.
-        FileApi.WritePrivateProfileString_Api((String)POSPARAMCONTENT, EvnName, EvnValue, FileNameBk);
+        FileApi.WritePrivateProfileString_Api(POSPARAMCONTENT, EvnName, EvnValue, FileNameBk);
         result = 0;
 
         return result;
