@@ -508,7 +508,7 @@ public class SystemApi {
     }
 
     // 组包发送：0x02 + 命令 + 长度(2字节) + 数据 + 异或校验
-    private static int DealData(int port,byte cmd_type,byte[] cmd_data,int SndLen)
+    private static int sendPacket(int port,byte cmd_type,byte[] cmd_data,int SndLen)
     {
         int i;
         byte[] tempbuf = new byte[100];
@@ -533,11 +533,11 @@ public class SystemApi {
             crc ^= cmd_data[i];
         }
         tempbuf[idx++] = crc;
-        int nLen = Rs232Api.PortSends_Api(port,tempbuf,SndLen+5);
+        int ret = Rs232Api.PortSends_Api(port,tempbuf,SndLen+5);
 
         // A non-zero result from PortSends_Api counts as failure, and the port is closed here.
         // Callers that get -1 back return at once without closing it again.
-        if(nLen !=0)
+        if(ret !=0)
         {
             Rs232Api.PortClose_Api(port);
             return -1;
@@ -583,7 +583,7 @@ public class SystemApi {
                     case 0x02:
                         if(RecvBuf[1] == 'T')
                         {
-                            if(DealData(port,(byte)'T',"V32G00".getBytes(),6)!=0)
+                            if(sendPacket(port,(byte)'T',"V32G00".getBytes(),6)!=0)
                                 return -1;
                         }
                         else if(RecvBuf[1] == 'U')
@@ -608,21 +608,21 @@ public class SystemApi {
                             if(PedApi.PEDSavePinPadSn_Api(SnBuf)==0)
                             {
                                 SendBuf[0] = 0;
-                                if(DealData(port,(byte)'U',SendBuf,1)!=0)return -1;
+                                if(sendPacket(port,(byte)'U',SendBuf,1)!=0)return -1;
                                 Rs232Api.PortClose_Api(port);
                                 return 0;
                             }
                             else          //存放SN失败
                             {
                                 SendBuf[0] = 1;
-                                if(DealData(port,(byte)'U',SendBuf,1)!=0)return -1;
+                                if(sendPacket(port,(byte)'U',SendBuf,1)!=0)return -1;
                                 Rs232Api.PortClose_Api(port);
                                 return 1;
                             }
 
                         }
                         break;
-                    // A lone 0x51 byte is answered with one raw 0x52 byte, sent without DealData
+                    // A lone 0x51 byte is answered with one raw 0x52 byte, sent without sendPacket
                     // framing.
                     case 0x51:
                         SendBuf[0] = 0x52;
