@@ -451,16 +451,16 @@ public class SystemApi {
     *---------------------------------------------------------------------------*/
     public static int GetVersion_Api(byte[] lpOut, byte[] VersionNum)
     {
-        int Posision = 0;
+        int position = 0;
         // lpOut layout: the 11-byte tag at offset 0, the version length at offset 20, and the
         // version bytes from offset 21. The 15-character version needs lpOut to be at least 36
         // bytes.
-        ByteUtils.memcpy(lpOut, Posision, CommonConvert.StringToBytes("APICORE_VER"), 0, 11);
-        Posision += 20;
+        ByteUtils.memcpy(lpOut, position, CommonConvert.StringToBytes("APICORE_VER"), 0, 11);
+        position += 20;
         byte[] version = CommonConvert.StringToBytes(APICORE_VERSION);
-        lpOut[Posision] =(byte) ByteUtils.strlen(version) ;
-        Posision +=1;
-        ByteUtils.memcpy(lpOut, Posision, version, 0, ByteUtils.strlen(version));
+        lpOut[position] =(byte) ByteUtils.strlen(version) ;
+        position +=1;
+        ByteUtils.memcpy(lpOut, position, version, 0, ByteUtils.strlen(version));
         C.int2lArry(VersionNum, 1);
 
         return 0;
@@ -725,13 +725,13 @@ public class SystemApi {
             try {
                 buf = new String(lpReturnedString, "GBK");
                 buf = buf.trim();
-                int indexd = buf.indexOf("/*");
-                if(indexd != -1){
-                    buf = buf.substring(0,indexd).trim();
+                int commentIndex = buf.indexOf("/*");
+                if(commentIndex != -1){
+                    buf = buf.substring(0,commentIndex).trim();
                 }else{
-                    indexd = buf.indexOf("//");
-                    if(indexd != -1){
-                        buf = buf.substring(0,indexd).trim();
+                    commentIndex = buf.indexOf("//");
+                    if(commentIndex != -1){
+                        buf = buf.substring(0,commentIndex).trim();
                     }
                 }
 
@@ -879,9 +879,9 @@ public class SystemApi {
     {
         // The length is rounded up to a multiple of 8, 13 becoming 16. The method always returns
         // null.
-        int rand= ((Len+7)/8)*8;
+        int randLen= ((Len+7)/8)*8;
 
-        for(int i =0; i<rand/8; i++)
+        for(int i =0; i<randLen/8; i++)
         {
         }
 
@@ -889,25 +889,25 @@ public class SystemApi {
     }
 
     /*----------------------------------------------------------------------------
-    *函数名称: TCpoint GetTouchPoint(Context conte)
+    *函数名称: TCpoint GetTouchPoint(Context context)
     *功    能:
-    *入口参数: conte 上下文
+    *入口参数: context 上下文
     *出口参数: 无
     *返    回： null
      ----------------------------------------------------------------------------*/
-    public static TCpoint GetTouchPoint(Context conte)
+    public static TCpoint GetTouchPoint(Context context)
     {
         return null;
     }
 
     /*----------------------------------------------------------------------------
-    *函数名称: ClearTouchPoint(Context conte)
+    *函数名称: ClearTouchPoint(Context context)
     *功    能:
-    *入口参数: conte 上下文
+    *入口参数: context 上下文
     *出口参数: 无
     *返    回：
      ----------------------------------------------------------------------------*/
-    public static void ClearTouchPoint(Context conte)
+    public static void ClearTouchPoint(Context context)
     {
     }
 
