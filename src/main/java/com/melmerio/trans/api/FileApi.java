@@ -106,7 +106,7 @@ public class FileApi {
      *        要执行的盘符路径
      * @return 返回绝对路径，无法转换时返回null
      */
-    private static String ChangDir(String DirIn)
+    private static String resolvePath(String DirIn)
     {
         boolean sdCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
         String SDpath = Environment.getExternalStorageDirectory().getPath();
@@ -117,10 +117,10 @@ public class FileApi {
             path = DirIn.trim().replace('\\', '/');
             if(path.startsWith(":", 1))
             {
-                char chartemp= path.charAt(0);
-                if((chartemp=='u')||(chartemp=='U')||(chartemp=='s')||(chartemp=='S'))
+                char drive= path.charAt(0);
+                if((drive=='u')||(drive=='U')||(drive=='s')||(drive=='S'))
                 {
-                    if (((chartemp != 'u')&&(chartemp!='U')) &&(gSdPath != null))
+                    if (((drive != 'u')&&(drive!='U')) &&(gSdPath != null))
                     {
                         temp = gSdPath;
                         if(!path.startsWith("/", 2))
@@ -132,7 +132,7 @@ public class FileApi {
                 }
                 else
                 {
-                    if(chartemp=='c'||chartemp=='C')
+                    if(drive=='c'||drive=='C')
                     {
                         temp = gCurPath;
                         if(!path.startsWith("/", 2))
@@ -191,8 +191,8 @@ public class FileApi {
             if (((OldfName == null) || (NewFileName == null))){
                 result=1;
             }else{
-                String OldTemp = ChangDir(OldfName);
-                String NewTemp = ChangDir(NewFileName);
+                String OldTemp = resolvePath(OldfName);
+                String NewTemp = resolvePath(NewFileName);
                 if((OldTemp != null) && (NewTemp != null)){
                     if ((fileIsExists(OldTemp) == false) || (fileIsExists(NewTemp) == true)){
                         result=3;
@@ -240,7 +240,7 @@ public class FileApi {
         int result = 1;
         try{
             if (strFileName != null){
-                String newFileName = ChangDir(strFileName);
+                String newFileName = resolvePath(strFileName);
                 if (newFileName != null){
                     if (!fileIsExists(newFileName)){
                         result=3;
@@ -296,7 +296,7 @@ public class FileApi {
         int result = 1;
         try{
             if (fName != null){
-                String newName = ChangDir(fName);
+                String newName = resolvePath(fName);
                 if (newName != null){
                     if (len <= 0){
                         result=0;
@@ -357,7 +357,7 @@ public class FileApi {
         int leng=0;
         try{
             if (FileName != null){
-                String NewName = ChangDir(FileName);
+                String NewName = resolvePath(FileName);
                 if ((NewName != null) && (fileIsExists(NewName))){
                     File fd = new File(NewName);
                     leng = (int) fd.length();
@@ -387,7 +387,7 @@ public class FileApi {
             result=1;
         }else{
             try{
-                String newName = ChangDir(FileName);
+                String newName = resolvePath(FileName);
                 if (newName == null){
                     result=2;
                 }else{
@@ -708,7 +708,7 @@ public class FileApi {
     {
         int ret = 1;
 
-        String file = ChangDir(lpFileName);
+        String file = resolvePath(lpFileName);
         if (file != null){
             load(file);
             String obj = (String) getValue(lpAppName,lpKeyName);
@@ -757,7 +757,7 @@ public class FileApi {
     {
         int ret = 0;
 
-        String file = ChangDir(lpFileName);
+        String file = resolvePath(lpFileName);
         if (file == null){
             ret = 1;
         }else{
@@ -813,7 +813,7 @@ public class FileApi {
     {
         int ret = 0;
 
-        String file = ChangDir(lpFileName);
+        String file = resolvePath(lpFileName);
         if (file == null){
             ret = 1;
         }else{
@@ -843,7 +843,7 @@ public class FileApi {
     {
         int ret = 0;
 
-        String file = ChangDir(lpFileName);
+        String file = resolvePath(lpFileName);
         if (file == null){
             ret = 1;
         }else{
