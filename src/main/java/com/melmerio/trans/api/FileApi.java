@@ -581,8 +581,7 @@ public class FileApi {
 
     /*获取指定域下的所有key*/
     private  synchronized static Map<String, Object> getKeySet(String section){
-        Map<String, Object> item = iniFile.get(section);
-        return item;
+        return iniFile.get(section);
     }
 
     /*改变域名*/
