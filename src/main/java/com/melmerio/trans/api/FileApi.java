@@ -580,7 +580,7 @@ public class FileApi {
     }
 
     /*获取指定域下的所有key*/
-    private  synchronized static Map<String, Object> getKeySet(String section){
+    private  synchronized static Map<String, Object> getSection(String section){
         return iniFile.get(section);
     }
 
@@ -761,7 +761,7 @@ public class FileApi {
             ret = 1;
         }else{
             load(file);
-            Map<String, Object> keyMap = getKeySet(lpAppName);
+            Map<String, Object> keyMap = getSection(lpAppName);
             if (keyMap != null){
                 StringBuilder sb = new StringBuilder("");
                 Set<String> keySet = keyMap.keySet();
