@@ -199,8 +199,8 @@ public class FileApi {
                     }else{
                         File fd = new File(OldTemp);
                         File nfd = new File(NewTemp);
-                        Boolean result2 = fd.renameTo(nfd);
-                        if (result2 == false){
+                        Boolean renamed = fd.renameTo(nfd);
+                        if (renamed == false){
                             result=4;
                         }else{
                             result=0;
@@ -532,7 +532,7 @@ public class FileApi {
     private static Map<String,Map<String, Object>> iniFile = null;
     private static String iniPath = null;
 
-    private synchronized static void setValue(String section,String key,Object obj){
+    private synchronized static void setValue(String section,String key,Object value){
         if (section == null){
             ;
         }else{
@@ -543,7 +543,7 @@ public class FileApi {
                     iniFile.remove(section);
                 }
             }else{
-                if (obj == null){
+                if (value == null){
                     /*value为空，删除该key*/
                     if (map != null){
                         Set<String> keySet = map.keySet();
@@ -560,7 +560,7 @@ public class FileApi {
                         iniFile.put(section, map);
                     }
 
-                    map.put(key, obj);
+                    map.put(key, value);
                 }
             }
 
@@ -710,23 +710,23 @@ public class FileApi {
         String file = resolvePath(lpFileName);
         if (file != null){
             load(file);
-            String obj = (String) getValue(lpAppName,lpKeyName);
-            if (obj == null){
-                obj = lpDefault;
-                if (obj == null){
+            String value = (String) getValue(lpAppName,lpKeyName);
+            if (value == null){
+                value = lpDefault;
+                if (value == null){
                     return 2;
                 }
             }
             ByteUtils.memset(lpReturnedString, 0, lpReturnedString.length);
             try {
-                byte[] objs = obj.getBytes("GBK");
+                byte[] valueBytes = value.getBytes("GBK");
                 int copylen;
-                if (objs.length <= (lpReturnedString.length - 1)){
-                    copylen = objs.length;
+                if (valueBytes.length <= (lpReturnedString.length - 1)){
+                    copylen = valueBytes.length;
                 }else{
                     copylen = lpReturnedString.length - 1;
                 }
-                ByteUtils.memcpy(lpReturnedString, objs, copylen);
+                ByteUtils.memcpy(lpReturnedString, valueBytes, copylen);
                 ret = 0;
             } catch (Exception e) {
                 e.printStackTrace();
