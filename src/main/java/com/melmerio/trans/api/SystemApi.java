@@ -220,31 +220,31 @@ public class SystemApi {
         // Relies on the layout written by GetSysTime_Api: bytes 0-1 are the BCD year, bytes 2-6
         // are month through second, and byte 7 is the day of week. Only the first 8 of the 30
         // bytes are used. Dt and Tm must not be null.
-        byte[] Tmp = new byte[30];
+        byte[] sysTime = new byte[30];
 
-        GetSysTime_Api(Tmp);
+        GetSysTime_Api(sysTime);
         byte[] temp = new byte[10];
-        ByteUtils.memcpy(temp, ByteUtils.subBytes(Tmp, 0, 2));
+        ByteUtils.memcpy(temp, ByteUtils.subBytes(sysTime, 0, 2));
         Dt.setYear((short) MathsApi.BcdToLong_Api(temp, 2));
         temp = new byte[10];
-        ByteUtils.memcpy(temp, ByteUtils.subBytes(Tmp, 2, 1));
+        ByteUtils.memcpy(temp, ByteUtils.subBytes(sysTime, 2, 1));
         Dt.setMon((byte) MathsApi.BcdToLong_Api(temp, 1));
         temp = new byte[10];
-        ByteUtils.memcpy(temp, ByteUtils.subBytes(Tmp, 3, 1));
+        ByteUtils.memcpy(temp, ByteUtils.subBytes(sysTime, 3, 1));
         Dt.setDay((byte) MathsApi.BcdToLong_Api(temp, 1));
         temp = new byte[10];
-        ByteUtils.memcpy(temp, ByteUtils.subBytes(Tmp, 4, 1));
+        ByteUtils.memcpy(temp, ByteUtils.subBytes(sysTime, 4, 1));
         Tm.setHour((byte) MathsApi.BcdToLong_Api(temp, 1));
         temp = new byte[10];
-        ByteUtils.memcpy(temp, ByteUtils.subBytes(Tmp, 5, 1));
+        ByteUtils.memcpy(temp, ByteUtils.subBytes(sysTime, 5, 1));
         Tm.setMin((byte) MathsApi.BcdToLong_Api(temp, 1));
         temp = new byte[10];
-        ByteUtils.memcpy(temp, ByteUtils.subBytes(Tmp, 6, 1));
+        ByteUtils.memcpy(temp, ByteUtils.subBytes(sysTime, 6, 1));
         Tm.setSec((byte) MathsApi.BcdToLong_Api(temp, 1));
 
         // The day of week is stored as is, without BCD decoding: 0 for Sunday through 6 for
         // Saturday.
-        Dt.setDow(Tmp[7]);
+        Dt.setDow(sysTime[7]);
 
         return 0;
     }
@@ -850,12 +850,12 @@ public class SystemApi {
     }
     public static String ReadPosTUSN(){
         String s = null;
-        byte[] Tmp = new byte[16];
+        byte[] mac = new byte[16];
         byte[] SN = new byte[8];
         int iRet = -1;
         // A TUSN is built only when the PED call returns 0 and the SN read is not null. Otherwise
         // the result is null.
-        iRet = PedApi.PEDSnMacOnly_Api(Tmp, 16, SN, 0x02);
+        iRet = PedApi.PEDSnMacOnly_Api(mac, 16, SN, 0x02);
         if(0 == iRet)
         {
             String snbuf = ReadPosSn();
