@@ -766,17 +766,17 @@ public class SystemApi {
 
     }
 
-    public static int PutEnv_Api(String szEvnName, String szEvnValue, int EnvVaulueLen)
+    public static int PutEnv_Api(String szEnvName, String szEnvValue, int envValueLen)
     {
         int result=0;
 
         // The name and length are checked before the value, so a null name returns 1 even when the
         // value is also null.
-        if(szEvnName == null || EnvVaulueLen < 0){
+        if(szEnvName == null || envValueLen < 0){
             return 1;//error：无效的环境变量名称
         }
 
-        if(szEvnValue == null){
+        if(szEnvValue == null){
             return 2;//环境变量值为空
         }
 
@@ -792,7 +792,7 @@ public class SystemApi {
         // The name RECOVERENV makes the backup file the live one by deleting param.env and
         // renaming paramBk.env. A missing or empty backup returns 3 and leaves param.env
         // untouched.
-        if(szEvnName.contentEquals("RECOVERENV")){//还原环境变量文件
+        if(szEnvName.contentEquals("RECOVERENV")){//还原环境变量文件
             int EnvLen = FileApi.GetFileSize_Api(FileNameBk);
             if(EnvLen <= 0)
                 return 3;//所要恢复的环境变量文件无效
@@ -802,25 +802,25 @@ public class SystemApi {
         }
 
         //取出环境变量的原始值
-        String EvnValue = szEvnValue.substring(0,Math.min(szEvnValue.length(),EnvVaulueLen> 120?120:EnvVaulueLen));
+        String value = szEnvValue.substring(0,Math.min(szEnvValue.length(),envValueLen> 120?120:envValueLen));
 
 
-        String EvnName ;
+        String name ;
         try {
             // A name over 20 bytes in GBK is cut to its first 20 characters. If encoding fails,
             // the name is used as given.
-            if (ByteUtils.strlen(szEvnName.getBytes("GBK")) > 20) {
-                EvnName = szEvnName.substring(0, 20);
+            if (ByteUtils.strlen(szEnvName.getBytes("GBK")) > 20) {
+                name = szEnvName.substring(0, 20);
             } else {
-                EvnName = szEvnName;
+                name = szEnvName;
             }
         }catch (Exception e) {
-            EvnName = szEvnName;
+            name = szEnvName;
         }
 
         // Writes go to paramBk.env, not param.env. They take effect only after a RECOVERENV call.
         // The result of the write is not checked, so 0 is always returned.
-        FileApi.WritePrivateProfileString_Api(POSPARAMCONTENT, EvnName, EvnValue, FileNameBk);
+        FileApi.WritePrivateProfileString_Api(POSPARAMCONTENT, name, value, FileNameBk);
         result = 0;
 
         return result;
