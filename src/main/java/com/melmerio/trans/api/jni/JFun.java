@@ -119,10 +119,10 @@ public class JFun {
     public static native int PPWriteKey_jni(int srcKeyIndex, int dstKeyIndex, byte[] key, int keyType, int mode, byte[] kvrData);
     public static native int PPWriteMKey_jni(int keyIndex, int mode, byte[] key);
     public static native int PPWriteWKey_jni(int mKeyIndex, int wKeyIndex, int mode, byte[] key);
-    public static native int PPGetExpress_jni(byte[] paramIn);
+    public static native int PPGetExpress_jni(byte[] pinOut);
     public static native int PPWriteIcBcKey_jni(byte[] in, int aKeyIndex, int masterKeyIndex, int macKeyIndex, int pinKeyIndex, int flag28, byte[] bitMap);
     public static native int PPMac_jni(int wkIndex, int mode, byte[] data, int len, byte[] out, int flag);
-    public static native int PPDisAmt_jni(byte[] paramIn, int flag);
+    public static native int PPDisAmt_jni(byte[] amtBcd, int flag);
     public static native int PPGetPwd_jni(int wkIndex, int min, int max, byte[] cardNo, byte[] pin, int mode);
     public static native int PPGetVersion_jni(byte[] paramOut, byte[] paramOutLen);
     public static native void PPScrCls_jni();
