@@ -33,11 +33,11 @@ public class Addr implements StructInterface {
 		byte[] tmp;
 		int len = 0;
 
-		tmp = CommonConvert.intToBytes((int) MaxAddr);
+		tmp = CommonConvert.intToBytes(MaxAddr);
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length);
 		len+=tmp.length;
 
-		tmp = CommonConvert.intToBytes((int) MinAddr);
+		tmp = CommonConvert.intToBytes(MinAddr);
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length);
 		len+=tmp.length;
 		

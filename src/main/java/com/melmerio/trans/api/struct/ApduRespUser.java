@@ -51,7 +51,7 @@ public class ApduRespUser implements StructInterface {
 		byte[] tmp;
 		int len = 0;
 
-		tmp = CommonConvert.intToBytes((int) LenOut);
+		tmp = CommonConvert.intToBytes(LenOut);
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length);
 		len += tmp.length;
 

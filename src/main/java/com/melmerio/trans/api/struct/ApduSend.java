@@ -64,7 +64,7 @@ public class ApduSend implements StructInterface {
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length);
 		len += tmp.length;
 		
-		tmp = CommonConvert.shortToBytes((short) Lc);
+		tmp = CommonConvert.shortToBytes(Lc);
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length);
 		len += tmp.length;
 
@@ -75,7 +75,7 @@ public class ApduSend implements StructInterface {
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length);
 		len += tmp.length;
 
-		tmp = CommonConvert.shortToBytes((short) Le);
+		tmp = CommonConvert.shortToBytes(Le);
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length);
 		len += tmp.length;
 

@@ -55,7 +55,7 @@ public class ApduSendUser implements StructInterface {
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length);
 		len += tmp.length;
 		
-		tmp = CommonConvert.intToBytes((int) Lc);
+		tmp = CommonConvert.intToBytes(Lc);
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length);
 		len += tmp.length;
 
@@ -64,7 +64,7 @@ public class ApduSendUser implements StructInterface {
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length);
 		len += tmp.length;
 
-		tmp = CommonConvert.intToBytes((int) Le);
+		tmp = CommonConvert.intToBytes(Le);
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length);
 		len += tmp.length;
 
