@@ -55,7 +55,6 @@ public class ApduRespUser implements StructInterface {
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length);
 		len += tmp.length;
 
-		tmp = new byte[DataOut.length];
 		tmp = DataOut;
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length);
 		len += tmp.length;

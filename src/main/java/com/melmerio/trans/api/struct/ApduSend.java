@@ -59,7 +59,6 @@ public class ApduSend implements StructInterface {
 		byte[] msgByte = new byte[size()];
 		byte[] tmp;
 		int len = 0;
-		tmp = new byte[Command.length];
 		tmp = Command;
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length);
 		len += tmp.length;
@@ -70,7 +69,6 @@ public class ApduSend implements StructInterface {
 
 		// All of DataIn is written whatever Lc holds, because Lc is stored only as a number and
 		// never limits the copy.
-		tmp = new byte[DataIn.length];
 		tmp = DataIn;
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length);
 		len += tmp.length;

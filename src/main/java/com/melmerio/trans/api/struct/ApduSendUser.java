@@ -50,7 +50,6 @@ public class ApduSendUser implements StructInterface {
 		byte[] msgByte = new byte[size()];
 		byte[] tmp;
 		int len = 0;
-		tmp = new byte[Command.length];
 		tmp = Command;
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length);
 		len += tmp.length;
@@ -59,7 +58,6 @@ public class ApduSendUser implements StructInterface {
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length);
 		len += tmp.length;
 
-		tmp = new byte[DataIn.length];
 		tmp = DataIn;
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length);
 		len += tmp.length;

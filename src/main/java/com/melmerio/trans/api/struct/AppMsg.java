@@ -100,37 +100,29 @@ public class AppMsg implements StructInterface{
 		byte[] msgByte = new byte[this.size()];
     	int len = 0;
     	byte[] tmp;
-    	tmp = new byte[this.name.length];
     	tmp = this.name;
     	System.arraycopy(tmp, 0, msgByte, len, tmp.length);
     	len += tmp.length;
-    	tmp = new byte[this.aID.length];
     	tmp = this.aID;
     	System.arraycopy(tmp, 0, msgByte, len, tmp.length);
     	len += tmp.length;
-    	tmp = new byte[this.version.length];
     	tmp = this.version;
     	System.arraycopy(tmp, 0, msgByte, len, tmp.length);
     	len += tmp.length;
-    	tmp = new byte[this.provider.length];
     	tmp = this.provider;
     	System.arraycopy(tmp, 0, msgByte, len, tmp.length);
     	len += tmp.length;
-    	tmp = new byte[this.descript.length];
     	tmp = this.descript;
     	System.arraycopy(tmp, 0, msgByte, len, tmp.length);
     	len += tmp.length;
-    	tmp = new byte[this.loadTime.length];
     	tmp = this.loadTime;
     	System.arraycopy(tmp, 0, msgByte, len, tmp.length);
     	len += tmp.length;
     	// Each entry value takes 4 bytes in the layout, at offsets 174 and 178 with default
     	// widths.
-    	tmp = new byte[4];
     	tmp = CommonConvert.longToBytes(this.mainEntry);
     	System.arraycopy(tmp, 0, msgByte, len, tmp.length);
     	len += 4;
-    	tmp = new byte[4];
     	tmp = CommonConvert.longToBytes(this.eventEntry);
     	System.arraycopy(tmp, 0, msgByte, len, tmp.length);
     	len += 4;
@@ -138,7 +130,6 @@ public class AppMsg implements StructInterface{
     	tmp[0] = this.num;
     	System.arraycopy(tmp, 0, msgByte, len, tmp.length);
     	len += tmp.length;
-    	tmp = new byte[this.reserve.length];
     	tmp = this.reserve;
     	System.arraycopy(tmp, 0, msgByte, len, tmp.length);
     	len += tmp.length;

@@ -64,25 +64,20 @@ public class Call implements StructInterface{
     	tmp[0] = this.Flag;
     	System.arraycopy(tmp, 0, msgByte, len, tmp.length);
     	len += tmp.length;
-    	tmp = new byte[this.PhoneNumDis.length];
     	tmp = this.PhoneNumDis;
     	System.arraycopy(tmp, 0, msgByte, len, tmp.length);
     	len += tmp.length;
-    	tmp = new byte[this.PhoneNum.length];
     	tmp = this.PhoneNum;
     	System.arraycopy(tmp, 0, msgByte, len, tmp.length);
     	len += tmp.length;
-    	tmp = new byte[this.PhoneName.length];
     	tmp = this.PhoneName;
     	System.arraycopy(tmp, 0, msgByte, len, tmp.length);
     	len += tmp.length;
-    	tmp = new byte[this.DataTime.length];
     	tmp = this.DataTime;
     	System.arraycopy(tmp, 0, msgByte, len, tmp.length);
     	len += tmp.length;
 		// The nested record starts at offset 153. size() counts SetTell.size() bytes for it, so
 		// toBytes must yield exactly that many.
-		tmp = new byte[SetTell.size()];
 		tmp = SetTell.toBytes();
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length);
 		len += tmp.length;

@@ -114,35 +114,27 @@ public class CommParaStruc implements StructInterface{
 		// Advance by the 4 bytes that size() and toBean reserve for curCommMode, not by
 		// tmp.length.
 		len += 4;
-		tmp = new byte[dialSet.size()];
 		tmp = dialSet.toBytes();
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length );
 		len += tmp.length;
-		tmp = new byte[fskDialSet.size()];
 		tmp = fskDialSet.toBytes();
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length );
 		len += tmp.length;
-		tmp = new byte[hdlcSet.size()];
 		tmp = hdlcSet.toBytes();
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length );
 		len += tmp.length;
-		tmp = new byte[netCdmaGprsSet.size()];
 		tmp = netCdmaGprsSet.toBytes();
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length );
 		len += tmp.length;
-		tmp = new byte[gprsSet.size()];
 		tmp = gprsSet.toBytes();
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length );
 		len += tmp.length;
-		tmp = new byte[cdmaSet.size()];
 		tmp = cdmaSet.toBytes();
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length );
 		len += tmp.length;
-		tmp = new byte[netSet.size()];
 		tmp = netSet.toBytes();
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length );
 		len += tmp.length;
-		tmp = new byte[wifiSet.size()];
 		tmp = wifiSet.toBytes();
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length );
 		len += tmp.length;

@@ -86,7 +86,6 @@ public class DispBuf implements StructInterface {
 		tmp = new byte[]{col};
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length );
 		len += tmp.length;
-		tmp = new byte[Chinese.length];
 		tmp = Chinese;
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length );
 		len += tmp.length;

@@ -51,8 +51,7 @@ public class PinYinGroup implements StructInterface{
 	public byte[] toBytes() {
 		byte[] msgByte = new byte[this.size()];
 		int len = 0, end = 0;
-		byte[] tmp = new byte[1];
-		tmp = new byte[]{Num};
+		byte[] tmp = new byte[]{Num};
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length);
 		len += tmp.length;
 		tmp = new byte[]{Index};

@@ -48,8 +48,7 @@ public class PrinterStruct implements StructInterface {
 	public byte[] toBytes() {
 		int len = 0, end = 0;
 		byte[] msgByte = new byte[this.size()];
-		byte[] tmp = new byte[4];
-		tmp = CommonConvert.intToBytes(Font);
+		byte[] tmp = CommonConvert.intToBytes(Font);
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length);
 		// Advances by 4 whatever length intToBytes returns, so LineSpace is always written at
 		// offset 4.

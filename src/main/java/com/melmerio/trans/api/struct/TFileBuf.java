@@ -77,8 +77,7 @@ public class TFileBuf implements StructInterface{
 	public byte[] toBytes() {
 		byte[] msgByte = new byte[this.size()];
 		int len = 0, end = 0;
-		byte[] tmp = new byte[4];
-		tmp = CommonConvert.intToBytes(rwOff);
+		byte[] tmp = CommonConvert.intToBytes(rwOff);
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length);
 		len += 4;
 		tmp = CommonConvert.intToBytes(bufOffInFile);

@@ -38,11 +38,9 @@ public class TelData implements StructInterface
 			tmp = new byte[]{IsOnHook};
 			System.arraycopy(tmp, 0, msgByte, len, tmp.length);
 			len += tmp.length;
-			tmp = new byte[DateAndTime.length];
 			tmp = DateAndTime;
 			System.arraycopy(tmp, 0, msgByte, len, tmp.length);
 			len += tmp.length;
-			tmp = new byte[TelNum.length];
 			tmp = TelNum;
 			System.arraycopy(tmp, 0, msgByte, len, tmp.length);
 			len += tmp.length;
