@@ -32,11 +32,9 @@ public class NoteData implements StructInterface {
 	public byte[] toBytes() {
 		byte[] msgByte = new byte[this.size()];
 		int len = 0, end = 0;
-		byte[] telNameBuf = new byte[TelName.length];
 		byte[] tmp = TelName;
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length);
 		len += tmp.length;
-		byte[] telNumBuf = new byte[TelNum.length];
 		tmp = TelNum;
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length);
 		len += tmp.length;

@@ -59,7 +59,6 @@ public class PrinterStruct implements StructInterface {
 		tmp = new byte[]{Offset};
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length);
 		len += tmp.length;
-		byte[] prnTxtBuf = new byte[PrnTxt.length];
 		tmp = PrnTxt;
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length);
 		len += tmp.length;

@@ -86,7 +86,6 @@ public class TFileBuf implements StructInterface{
 		tmp = CommonConvert.intToBytes(bytesInBuf);
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length);
 		len += 4;
-		byte[] fnameBuf = new byte[fname.length];
 		tmp = fname;
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length);
 		len += tmp.length;
@@ -95,7 +94,6 @@ public class TFileBuf implements StructInterface{
 		tmp = new byte[]{modifiedFlag};
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length);
 		len += tmp.length;
-		byte[] bufBuf = new byte[buf.length];
 		tmp = buf;
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length);
 		len += tmp.length;
