@@ -77,7 +77,7 @@ public class NetSet implements StructInterface{
 	@Override
 	public byte[] toBytes() {
 		byte[] msgByte = new byte[this.size()];
-		int len = 0, end = 0;
+		int len = 0;
 		byte[] tmp = NetServerIp;
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length);
 		len += tmp.length;
@@ -104,7 +104,6 @@ public class NetSet implements StructInterface{
 		if(len % 4 != 0 ){
 			tmp = new byte[4 - (len % 4)];
 			System.arraycopy(tmp, 0, msgByte, len, tmp.length);
-			end += tmp.length;
 		}
 		return msgByte;
 	}
@@ -135,7 +134,7 @@ public class NetSet implements StructInterface{
 	 */
 	@Override
 	public void toBean(byte[] buf) {
-		int len = 0, end = 0;
+		int len = 0;
 		byte[] tmp = new byte[NetServerIp.length];
 		System.arraycopy(buf, len, tmp, 0, tmp.length);
 		NetServerIp = tmp;
@@ -163,7 +162,6 @@ public class NetSet implements StructInterface{
 		tmp = new byte[NetMask.length];
 		System.arraycopy(buf, len, tmp, 0, tmp.length);
 		NetMask = tmp;
-		end += tmp.length;
 	}
 
 }

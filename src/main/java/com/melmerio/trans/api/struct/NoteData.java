@@ -31,7 +31,7 @@ public class NoteData implements StructInterface {
 	@Override
 	public byte[] toBytes() {
 		byte[] msgByte = new byte[this.size()];
-		int len = 0, end = 0;
+		int len = 0;
 		byte[] tmp = TelName;
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length);
 		len += tmp.length;
@@ -41,7 +41,6 @@ public class NoteData implements StructInterface {
 		if(len % 4 != 0 ){
 			tmp = new byte[4 - (len % 4)];
 			System.arraycopy(tmp, 0, msgByte, len, tmp.length);
-			end += tmp.length;
 		}
 		return msgByte;
 	}
@@ -62,7 +61,7 @@ public class NoteData implements StructInterface {
 	 */
 	@Override
 	public void toBean(byte[] buf) {
-		int len = 0, end = 0;
+		int len = 0;
 		byte[] tmp = new byte[TelName.length];
 		System.arraycopy(buf, len, tmp, 0, tmp.length);
 		TelName = tmp;
@@ -70,7 +69,6 @@ public class NoteData implements StructInterface {
 		tmp = new byte[TelNum.length];
 		System.arraycopy(buf, len, tmp, 0, tmp.length);
 		TelNum = tmp;
-		end += tmp.length;
 	}
 
 }

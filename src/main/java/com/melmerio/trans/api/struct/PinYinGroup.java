@@ -50,7 +50,7 @@ public class PinYinGroup implements StructInterface{
 	@Override
 	public byte[] toBytes() {
 		byte[] msgByte = new byte[this.size()];
-		int len = 0, end = 0;
+		int len = 0;
 		byte[] tmp = new byte[]{Num};
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length);
 		len += tmp.length;
@@ -61,7 +61,6 @@ public class PinYinGroup implements StructInterface{
 		if(len % 4 != 0 ){
 			tmp = new byte[4 - (len % 4)];
 			System.arraycopy(tmp, 0, msgByte, len, tmp.length);
-			end += tmp.length;
 		}
 		return msgByte;
 	}
@@ -82,7 +81,7 @@ public class PinYinGroup implements StructInterface{
 	 */
 	@Override
 	public void toBean(byte[] buf) {
-		int len = 0, end = 0;
+		int len = 0;
 		byte[] tmp = new byte[1];
 		System.arraycopy(buf, len, tmp, 0, tmp.length);
 		Num = tmp[0];
@@ -90,6 +89,5 @@ public class PinYinGroup implements StructInterface{
 		tmp = new byte[1];
 		System.arraycopy(buf, len, tmp, 0, tmp.length);
 		Index = tmp[0];
-		end += tmp.length;
 	}
 }

@@ -46,7 +46,7 @@ public class PrinterStruct implements StructInterface {
 	}
 	@Override
 	public byte[] toBytes() {
-		int len = 0, end = 0;
+		int len = 0;
 		byte[] msgByte = new byte[this.size()];
 		byte[] tmp = CommonConvert.intToBytes(Font);
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length);
@@ -65,7 +65,6 @@ public class PrinterStruct implements StructInterface {
 		if(len % 4 != 0 ){
 			tmp = new byte[4 - (len % 4)];
 			System.arraycopy(tmp, 0, msgByte, len, tmp.length);
-			end += tmp.length;
 		}
 		return msgByte;
 	}
@@ -89,7 +88,7 @@ public class PrinterStruct implements StructInterface {
 	 */
 	@Override
 	public void toBean(byte[] buf) {
-		int len = 0, end = 0;
+		int len = 0;
 		byte[] tmp = new byte[4];
 		System.arraycopy(buf, len, tmp, 0, tmp.length);
 		Font = CommonConvert.bytesToInt(tmp);
@@ -105,7 +104,6 @@ public class PrinterStruct implements StructInterface {
 		tmp = new byte[PrnTxt.length];
 		System.arraycopy(buf, len, tmp, 0, tmp.length);
 		PrnTxt = tmp;
-		end += tmp.length;
 	}
 	
 }

@@ -98,7 +98,7 @@ public class SetTell implements StructInterface {
 		// The buffer is sized from character counts in size(). Each string must therefore convert
 		// to no more bytes than it has characters, or a copy below overruns msgByte.
 		byte[] msgByte = new byte[this.size()];
-		int len = 0, end = 0;
+		int len = 0;
 		// Fields are written back to back with no fixed slot width, so a 2-character OutLine puts
 		// LocalCode at offset 2.
 		byte[] tmp = CommonConvert.StringToBytes(OutLine);
@@ -135,7 +135,6 @@ public class SetTell implements StructInterface {
 		if(len % 4 != 0 ){
 			tmp = new byte[4 - (len % 4)];
 			System.arraycopy(tmp, 0, msgByte, len, tmp.length);
-			end += tmp.length;
 		}
 		return msgByte;
 	}
@@ -166,7 +165,7 @@ public class SetTell implements StructInterface {
 	 */
 	@Override
 	public void toBean(byte[] buf) {
-		int len = 0, end = 0;
+		int len = 0;
 		byte[] tmp = new byte[OutLine.getBytes().length];
 		System.arraycopy(buf, len, tmp, 0, tmp.length);
 		OutLine = CommonConvert.BytesToString(tmp);
@@ -206,7 +205,6 @@ public class SetTell implements StructInterface {
 		tmp = new byte[SpkVoi.getBytes().length];
 		System.arraycopy(buf, len, tmp, 0, tmp.length);
 		SpkVoi = CommonConvert.BytesToString(tmp);
-		end += 4;
 	}
 	
 }

@@ -76,7 +76,7 @@ public class TFileBuf implements StructInterface{
 	@Override
 	public byte[] toBytes() {
 		byte[] msgByte = new byte[this.size()];
-		int len = 0, end = 0;
+		int len = 0;
 		byte[] tmp = CommonConvert.intToBytes(rwOff);
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length);
 		len += 4;
@@ -100,7 +100,6 @@ public class TFileBuf implements StructInterface{
 		if(len % 4 != 0 ){
 			tmp = new byte[4 - (len % 4)];
 			System.arraycopy(tmp, 0, msgByte, len, tmp.length);
-			end += tmp.length;
 		}
 		return msgByte;
 	}
@@ -123,7 +122,7 @@ public class TFileBuf implements StructInterface{
 	public void toBean(byte[] buf) {
 		// buf needs at least 8238 bytes by default, and the 2 pad bytes are not read. fname and
 		// the data buffer get new arrays sized by the current fields.
-		int len = 0, end = 0;
+		int len = 0;
 		byte[] tmp = new byte[4];
 		System.arraycopy(buf, len, tmp, 0, tmp.length);
 		rwOff = CommonConvert.bytesToInt(tmp);
@@ -148,7 +147,6 @@ public class TFileBuf implements StructInterface{
 		tmp = new byte[this.buf.length];
 		System.arraycopy(buf, len, tmp, 0, tmp.length);
 		this.buf = tmp;
-		end += tmp.length;
 	}
 	
 }
