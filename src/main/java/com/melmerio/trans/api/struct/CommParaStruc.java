@@ -106,8 +106,7 @@ public class CommParaStruc implements StructInterface{
 		// zero bytes up to a multiple of 4. With a default DialSet of 108 bytes, fskDialSet starts
 		// at offset 4 + 108 = 112.
 		int len = 0;
-		int stLen = size();
-		byte[] msgByte = new byte[stLen];
+		byte[] msgByte = new byte[size()];
 		byte[] tmp;
 		tmp = CommonConvert.longToBytes(curCommMode);
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length );

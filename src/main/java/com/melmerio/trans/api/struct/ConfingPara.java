@@ -91,8 +91,7 @@ public class ConfingPara implements StructInterface{
 	@Override
 	public byte[] toBytes() {
 		int len = 0;
-		int stLen = size();
-		byte[] msgByte = new byte[stLen];
+		byte[] msgByte = new byte[size()];
 		byte[] tmp;
 		tmp = CommonConvert.intToBytes(gWaveLoseTime);
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length );

@@ -64,8 +64,7 @@ public class DialSet implements StructInterface {
 	@Override
 	public byte[] toBytes() {
 		int len = 0;
-		int stLen = size();
-		byte[] msgByte = new byte[stLen];
+		byte[] msgByte = new byte[size()];
 		byte[] tmp;
 		tmp = new byte[]{reDialTimes};
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length );

@@ -68,8 +68,7 @@ public class DispBuf implements StructInterface {
 	@Override
 	public byte[] toBytes() {
 		int len = 0;
-		int stLen = size();
-		byte[] msgByte = new byte[stLen];
+		byte[] msgByte = new byte[size()];
 		byte[] tmp;
 		tmp = new byte[]{Update};
 		System.arraycopy(tmp, 0, msgByte, len, tmp.length );

@@ -5,14 +5,12 @@ import com.melmerio.base.interfaces.StructInterface;
 public class FuncPtrParam implements StructInterface{
 	@Override
 	public byte[] toBytes() {
-		byte[] msgByte = new byte[size()];
-		return msgByte;
+		return new byte[size()];
 	}
 
 	@Override
 	public int size() {
-		int len = 0;
-		return len;
+		return 0;
 	}
 
 	@Override
